@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IntToLongConverter {
+    long convert(int value);
+}
