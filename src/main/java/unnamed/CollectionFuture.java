@@ -26,7 +26,7 @@ public abstract class CollectionFuture<V, C> extends AbstractCollectionFuture<V,
 
             @Override
             public List<V> combine(List<Optional<V>> values) {
-                List<V> result = Lists.o0O000Oo(values.size());
+                List<V> result = Lists.newArrayListWithCapacity(values.size());
                 for (Optional<V> element : values) {
                     result.add(element != null ? element.orNull() : null);
                 }
@@ -42,7 +42,7 @@ public abstract class CollectionFuture<V, C> extends AbstractCollectionFuture<V,
 
         public CombinedValues(ImmutableCollection<? extends ListenableFuture<? extends V>> futures, boolean allMustSucceed) {
             super(futures, allMustSucceed, true);
-            this.values = futures.isEmpty() ? ImmutableList.<Optional<V>>of() : Lists.o0O000Oo(futures.size());
+            this.values = futures.isEmpty() ? ImmutableList.<Optional<V>>of() : Lists.newArrayListWithCapacity(futures.size());
 
             for (int i = 0; i < futures.size(); ++i) {
                 values.add(null);

@@ -124,7 +124,7 @@ public class ExpressNativeAd extends BaseAdLoader {
             return null;
         }
         // Walks two internal SDK fields by reflection and invokes a getter on the result
-        Object clientBidding = ReflectUtils.reflect(ReflectUtils.reflect(this.expressAd).field(ResourceKeys.decode("")).get()).field(ResourceKeys.decode("")).get();
+        Object clientBidding = ReflectUtils.reflect((Object) ReflectUtils.reflect(this.expressAd).field(ResourceKeys.decode("")).get()).field(ResourceKeys.decode("")).get();
         return (JSONObject) ReflectUtils.reflect(clientBidding).method(ResourceKeys.decode("")).get();
     }
 

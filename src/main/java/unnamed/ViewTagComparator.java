@@ -9,7 +9,10 @@ public class ViewTagComparator implements Comparator {
     public int compare(Object lhs, Object rhs) {
         ViewTag lhsTag = (ViewTag) ((View) lhs).getTag();
         ViewTag rhsTag = (ViewTag) ((View) rhs).getTag();
-        return (lhsTag.priority > rhsTag.priority || (lhsTag.priority == rhsTag.priority && lhsTag.width * lhsTag.height < rhsTag.width * rhsTag.height)) ? -1 : 0;
+        if (lhsTag.priority != rhsTag.priority) {
+            return lhsTag.priority > rhsTag.priority ? -1 : 1;
+        }
+        return Integer.compare(lhsTag.width * lhsTag.height, rhsTag.width * rhsTag.height);
     }
 
     public ViewTagComparator(com.bytedance.applog.u0 owner) {

@@ -125,7 +125,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
 
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
-    override fun loadData() {
+    override fun initData() {
         viewModel.getAiResult().observe(this) { onAiResultChanged(this, it) }
         when (type) {
             typeImage -> {
@@ -150,7 +150,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
         binding.btnAgain.setOnClickListener { onMoreClick(this, it) }
     }
 
-    override fun initViews() {
+    override fun initView() {
         StatusBarHelper.setLightStatusBar(this, false)
 
         binding.ratioLayout.setRatio(ratio)
@@ -177,7 +177,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
         Analytics.trackPageShow("作品详情", if (type == typeText) "文生图" else "图生图")
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): FakeActivityAiresultBinding {
+    override fun createBinding(inflater: LayoutInflater): FakeActivityAiresultBinding {
         return FakeActivityAiresultBinding.inflate(inflater)
     }
 

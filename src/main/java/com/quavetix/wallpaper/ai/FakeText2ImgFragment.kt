@@ -375,7 +375,7 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
 			.navigation()
 	}
 
-	override fun observeViewModel() {
+	override fun initData() {
 		viewModel.getKeywordLiveData().observe(this) { strings ->
 			keywordList.clear()
 			keywordList.addAll(strings)
@@ -437,7 +437,7 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
 		return FakeFragmentText2ImgBinding.inflate(inflater, container, false)
 	}
 
-	override fun initViews() {
+	override fun initView() {
 		initKeyword()
 		setupStyleList()
 		setupSizeList()

@@ -40,9 +40,6 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
 
     private var pageSize = 12
 
-    private val binding: FragmentFakeHomeBinding
-        get() = mBinding as FragmentFakeHomeBinding
-
     private val viewModel: WallPaperCommonViewModel by viewModels()
 
     private var selectedPosition = -1
@@ -96,7 +93,7 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
     }
 
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFakeHomeBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFakeHomeBinding {
         return FragmentFakeHomeBinding.inflate(inflater, container, false)
     }
 
@@ -126,17 +123,11 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
      * On a failed request only a toast is shown, and the list stays as it was.
      */
     override fun initData() {
-        // Requests the list for the "精选" category and for the last category
+        // Requests the list for the "精选" category, else for the last category
         CategoryRepository().requestCategories(1, {
             it?.let {
-                it.forEachIndexed { index, wallPaperCategoryBean ->
-                    if ("精选" == wallPaperCategoryBean.name) {
-                        viewModel.loadWallPaperList(wallPaperCategoryBean.id, 0, 37, 1, "精选", 1)
-                        return@forEachIndexed
-                    } else if (index == it.size - 1) {
-                        viewModel.loadWallPaperList(wallPaperCategoryBean.id, 0, 37, 1, "精选", 1)
-                        return@forEachIndexed
-                    }
+                (it.firstOrNull { bean -> "精选" == bean.name } ?: it.lastOrNull())?.let { wallPaperCategoryBean ->
+                    viewModel.loadWallPaperList(wallPaperCategoryBean.id, 0, 37, 1, "精选", 1)
                 }
             }
         }, {
@@ -151,8 +142,8 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
                 binding.layoutEmpty.visibility = View.INVISIBLE
                 // The first four items go to the horizontal list, the rest to the grid
                 val pagerCount = minOf(4, it.size)
-                mAdapter2.oO0oOoO0(it.subList(0, pagerCount))
-                mAdapter.oO0oOoO0(it.subList(pagerCount, it.size))
+                mAdapter2.setList(it.subList(0, pagerCount))
+                mAdapter.setList(it.subList(pagerCount, it.size))
                 // records holds the full list in the same order, so positions from both adapters
                 // can index into it.
                 records.clear()
@@ -173,7 +164,7 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
 
         binding.rvBanner.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvBanner.adapter = mAdapter2
-        mAdapter2.oo0O00OO { adapter, view, position ->
+        mAdapter2.setOnItemClickListener { adapter, view, position ->
             openDetail(position)
         }
     }
@@ -193,9 +184,10 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
             )
         )
         binding.rvList.adapter = mAdapter
+        binding.rvList.addOnScrollListener(recyclerScrollListener)
         // Grid items start at records index 4, so grid position 2 opens records[6]. The grid only
         // has items once the banner has all four.
-        mAdapter.oo0O00OO { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             openDetail(position + 4)
         }
     }

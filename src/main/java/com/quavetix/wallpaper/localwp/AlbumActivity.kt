@@ -118,7 +118,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
 
         if (it == mBinding.tvUpload) {
             val uploadText = mBinding.tvUpload.text
-            if (uploadText.contains("请选择素材")) {
+            if (uploadText.contains("请选择照片")) {
                 ToastUtils.showShort("请选择素材")
                 return@OnClickListener
             }
@@ -230,7 +230,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
             )
             adapter = this@AlbumActivity.adapter
         }
-        adapter.oo0O00OO { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             showPreview(adapter.data[position])
         }
     }
@@ -243,7 +243,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
 
             val popup = AlbumPopupView(this, albumEntries) { position ->
                 selectedAlbumIndex = position
-                adapter.oO0oOoO0(albumEntries[position].value)
+                adapter.setList(albumEntries[position].value)
                 mBinding.tvAlbumName.text = albumEntries[position].key
             }
             albumPopupView = popup
@@ -332,7 +332,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
             if (selectedAlbumIndex != lastAppliedAlbumIndex) {
                 if (albums.size > selectedAlbumIndex) {
                     mBinding.tvAlbumName.text = albums[selectedAlbumIndex].key
-                    adapter.oO0oOoO0(albums[selectedAlbumIndex].value)
+                    adapter.setList(albums[selectedAlbumIndex].value)
                 }
                 // Refreshed on every emission so the popup lists the latest albums.
                 albumEntries.clear()
@@ -341,7 +341,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
             } else {
                 if (albums.size > selectedAlbumIndex) {
                     val newItems = albums[selectedAlbumIndex].value.subList(adapter.data.size, albums[selectedAlbumIndex].value.size)
-                    adapter.o0oo0O0O(newItems)
+                    adapter.addData(newItems)
                 }
                 albumEntries.clear()
                 albumEntries += albums
@@ -451,7 +451,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
             mBinding.viewVideoItemVideoParent.addView(it)
             // Playback starts only once loading reports complete.
             it.setLoadCompleteListener {
-                it.play()
+                it.start()
             }
             it.load(recordsBean, 0)
         }

@@ -62,14 +62,14 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
         }
     }
 
-    override fun setupViews() {
+    override fun initView() {
         StatusBarHelper.setStatusBarLightMode(this, false)
         if (!PrivacyUtils.isDefaultStyle() &&  AppVersionUtils.isSupportedVersion()){
             binding.ivBack.setImageResource(R.drawable.ic_sys_back_nature)
 
         }
         if (PrivacyUtils.isBlackStyle()){
-            binding.tvUpload.setShapeBackground("#00000","16","16","16","16")
+            binding.tvUpload.setShapeBackground("#000000","16","16","16","16")
             binding.tvUpload.setTextColor(Color.parseColor("#ffffff"))
 
         }else if (PrivacyUtils.isWhiteStyle()){
@@ -264,7 +264,7 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
             view.setLoadCompleteListener { view.start() }
         }
 
-        mVideoPlayView.loadVideo(entity, 0)
+        mVideoPlayView.load(entity, 0)
 
 
     }

@@ -1,0 +1,3 @@
+package com.wk.wallpaper.bean
+
+class WallPaperVipBannerBean

@@ -1,0 +1,13 @@
+package unnamed;
+
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+
+public final class RandomUtils {
+    private RandomUtils() {
+    }
+
+    public static Random seeded(long seed) {
+        return RandomKt.Random(seed);
+    }
+}

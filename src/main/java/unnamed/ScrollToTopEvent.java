@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EventBus event: the shown list scrolls back to its top. */
+public class ScrollToTopEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SingleCallback<T> {
+    void invoke(T t);
+}

@@ -1,0 +1,45 @@
+package com.beckonandroid.server.ctseligib.a
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.quavetix.wallpaper.home.FakeHomeFragment
+import com.telravik.tool.network.NetClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.PaperSettingsActivity
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun launcherStartsOnTheHomePage() {
+        val server = BackendServer.start(0)
+        NetClient.baseUrl = server.url()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            assertEquals(PaperSettingsActivity::class.java.name, launch.component!!.className)
+            val activity = Robolectric.buildActivity(PaperSettingsActivity::class.java, launch).setup().get()
+            val banner = activity.findViewById<RecyclerView>(R.id.rv_banner)
+            val grid = activity.findViewById<RecyclerView>(R.id.rv_list)
+            val end = System.currentTimeMillis() + 10_000
+            while ((grid.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            val home = activity.supportFragmentManager.fragments.first { it.isResumed }
+            assertTrue(home is FakeHomeFragment)
+            assertEquals(4, banner.adapter!!.itemCount)
+            assertTrue(grid.adapter!!.itemCount > 0)
+        } finally {
+            server.stop()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the XY ad SDK's ad listener (proprietary SDK, served by no registry).
+package unnamed;
+
+public interface XYAdListener {
+    void onAdLoaded();
+
+    void onAdFailed(String p0);
+
+    void onAdClosed();
+}
