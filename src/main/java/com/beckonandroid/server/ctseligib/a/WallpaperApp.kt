@@ -5,11 +5,13 @@ import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
+import unnamed.PaperApplicationDelegate
 
 /**
  * The app's start: its libraries, then its routes. The router finds route classes by scanning the
  * installed package, or in its own cache when the version is unchanged; the cache is filled here
- * with this app's route classes and the router's own, so that init loads them either way.
+ * with this app's route classes and the router's own, so that init loads them either way. Then
+ * the app's delegate starts (sign-in results reach it through LoginState).
  */
 class WallpaperApp : Application() {
 
@@ -22,6 +24,7 @@ class WallpaperApp : Application() {
             .putInt("LAST_VERSION_CODE", AppUtils.getAppVersionCode())
             .commit()
         ARouter.init(this)
+        PaperApplicationDelegate().onAppStart(this)
     }
 
     private companion object {
