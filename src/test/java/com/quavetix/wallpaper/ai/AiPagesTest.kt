@@ -2,7 +2,9 @@ package com.quavetix.wallpaper.ai
 
 import android.Manifest
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -33,7 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import unnamed.PermissionHelper
 
 @RunWith(RobolectricTestRunner::class)
 class AiPagesTest {
@@ -44,6 +48,10 @@ class AiPagesTest {
     fun startServer() {
         server = BackendServer.start(0)
         NetClient.baseUrl = server.url()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // ARouter keeps the Application of the first test that started it: point it at this test's one.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
     }
 
     @After
@@ -68,6 +76,8 @@ class AiPagesTest {
         idle()
         return fragment.requireView()
     }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun View.list(id: Int) = findViewById<RecyclerView>(id)
     private fun View.prompt() = findViewById<EditText>(R.id.et_prompt)
@@ -95,9 +105,8 @@ class AiPagesTest {
     private fun savedFile(activity: FakeAIResultActivity): File {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         activity.findViewById<View>(R.id.btn_download).performClick()
-        val dir = File(PathUtils.getExternalPicturesPath(), "wallpaper")
-        waitFor { dir.listFiles()?.size == 1 }
-        return dir.listFiles()!![0]
+        waitFor { toast() == "已保存" }
+        return File(PathUtils.getExternalPicturesPath(), "wallpaper").listFiles()!!.single()
     }
 
     @Test
@@ -108,9 +117,9 @@ class AiPagesTest {
         page.tap(R.id.rv_keyword, 1)
         assertEquals("星空，城市夜景", page.prompt().text.toString())
         assertEquals("7", page.findViewById<TextView>(R.id.tv_count).text)
-        page.prompt().setText("a".repeat(85))
+        page.prompt().setText("a".repeat(87))
         page.tap(R.id.rv_keyword, 1)
-        assertEquals("a".repeat(85) + "，城市夜", page.prompt().text.toString())
+        assertEquals("a".repeat(87) + "，城市", page.prompt().text.toString())
     }
 
     @Test
@@ -119,14 +128,14 @@ class AiPagesTest {
         loaded(page)
         page.prompt().setText("  ")
         page.generate()
-        assertEquals("绘画描述内容不能为空", ShadowToast.getTextOfLatestToast())
+        assertEquals("绘画描述内容不能为空", toast())
 
         NetClient.baseUrl = "http://127.0.0.1:1"
         val broken = openText2Img()
         repeat(20) { Thread.sleep(20); idle() }
         broken.prompt().setText("星空")
         broken.generate()
-        assertEquals("配置出错，请稍后再试", ShadowToast.getTextOfLatestToast())
+        assertEquals("配置出错，请稍后再试", toast())
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
@@ -134,6 +143,8 @@ class AiPagesTest {
     fun firstGenerationIsFreeThenTheAdComesFirst() {
         val page = openText2Img()
         loaded(page)
+        val label = page.findViewById<TextView>(R.id.tv_generate)
+        assertEquals("一键生成(免费试用1次)", label.text)
         page.prompt().setText("海边日落")
         page.generate()
         val first = shadowOf(app).nextStartedActivity
@@ -141,6 +152,7 @@ class AiPagesTest {
         assertEquals("海边日落", first.getStringExtra("text"))
         assertEquals("CONCEPT_ART", first.getStringExtra("styleType"))
         result(first) // the result page uses up the free trial
+        assertEquals("一键生成", label.text)
 
         page.prompt().setText("雪山湖泊")
         page.generate()
@@ -160,6 +172,8 @@ class AiPagesTest {
         page.generate()
         val activity = result(shadowOf(app).nextStartedActivity)
         waitFor { activity.findViewById<View>(R.id.loading_view).visibility == View.GONE }
+        val frame = activity.findViewById<View>(R.id.ratio_layout)
+        assertEquals((frame.width / 0.75f).toInt(), frame.height)
         val image = ImageIO.read(savedFile(activity))
         assertEquals(240, image.width)
         assertEquals(320, image.height)
@@ -178,6 +192,18 @@ class AiPagesTest {
         activity.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_second).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun downloadAfterAnEarlierRequestLeadsToTheSettings() {
+        PermissionHelper.saveRequestTime(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = result(route { withString("text", "星空") })
+        activity.findViewById<View>(R.id.btn_download).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("下载作品需要您的存储权限哦", dialog.findViewById<TextView>(R.id.tv_title).text)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.iv_image).visibility)
+        dialog.findViewById<View>(R.id.tv_first).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 
     @Test

@@ -49,7 +49,10 @@ class LocalPagesTest {
 
     /** MediaStore as the host has it: a provider answering queries with the rows inserted into it. */
     class FakeMediaStore : ContentProvider() {
-        private val rows = HashMap<Uri, MutableList<ContentValues>>()
+        companion object {
+            val rows = HashMap<Uri, MutableList<ContentValues>>() // the host may keep an earlier test's provider
+        }
+
         override fun onCreate() = true
         override fun insert(uri: Uri, values: ContentValues?): Uri {
             rows.getOrPut(uri) { ArrayList() }.add(values!!)
@@ -66,6 +69,7 @@ class LocalPagesTest {
 
     @Before
     fun mediaStore() {
+        FakeMediaStore.rows.clear()
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
     }
 
@@ -254,6 +258,7 @@ class LocalPagesTest {
         assertEquals(1, page.wallpaperRecord!!.type)
 
         shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null)
+        idle()
         assertEquals("取消设置", ShadowToast.getTextOfLatestToast())
         shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_OK, null)
         idle()
