@@ -50,7 +50,7 @@ class LocalPagesTest {
     /** MediaStore as the host has it: a provider answering queries with the rows inserted into it. */
     class FakeMediaStore : ContentProvider() {
         companion object {
-            val rows = HashMap<Uri, MutableList<ContentValues>>() // the host may keep an earlier test's provider
+            val rows = HashMap<Uri, MutableList<ContentValues>>()
         }
 
         override fun onCreate() = true
@@ -70,6 +70,10 @@ class LocalPagesTest {
     @Before
     fun mediaStore() {
         FakeMediaStore.rows.clear()
+        ShadowSettings.setCanDrawOverlays(false)
+        // ARouter keeps the Application of the first test that started it: point it at this test's one.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
     }
 
@@ -239,7 +243,6 @@ class LocalPagesTest {
     fun videoGoesThroughTheOverlayGuideAndTheChooser() {
         val video = media(true, "Movies", "v.mp4")
         val page = localSet(1024)
-        ShadowSettings.setCanDrawOverlays(false)
         page.tap(R.id.tv_set_video_wallpaper)
         val guide = ShadowDialog.getLatestDialog() as GuidePermissionOpenDialog
         assertTrue(guide.isShowing)
@@ -256,6 +259,7 @@ class LocalPagesTest {
         )
         assertEquals(video, VideoWallpaperService.videoPath(app))
         assertEquals(1, page.wallpaperRecord!!.type)
+        ShadowSettings.setCanDrawOverlays(false) // else ToastUtils shows its toasts in an overlay window
 
         shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null)
         idle()

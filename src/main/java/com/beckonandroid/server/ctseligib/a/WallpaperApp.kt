@@ -29,7 +29,8 @@ class WallpaperApp : Application() {
 
     private companion object {
         val ROUTE_CLASSES = listOf(
-            "Root\$\$wallpaper110786", "Providers\$\$wallpaper110786", "Root\$\$arouterapi", "Providers\$\$arouterapi"
+            "Root\$\$wallpaper110786", "Providers\$\$wallpaper110786", "Root\$\$arouterapi", "Providers\$\$arouterapi",
+            "Root\$\$xyuser", "Providers\$\$xyuser"
         )
     }
 }
