@@ -110,6 +110,9 @@ class LocalPagesTest {
         return activity
     }
 
+    /** ToastUtils puts its text into a view of its own. */
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
     private fun Activity.grid() = findViewById<RecyclerView>(R.id.rv_album)
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.cell(position: Int) = grid().findViewHolderForAdapterPosition(position)!!.itemView
@@ -194,7 +197,7 @@ class LocalPagesTest {
 
         page.check(0)
         page.tap(R.id.tv_select)
-        assertEquals("图片超过1M无法上传", ShadowToast.getTextOfLatestToast())
+        assertEquals("图片超过1M无法上传", toast())
         assertFalse(page.isFinishing)
 
         page.check(1)
@@ -205,22 +208,21 @@ class LocalPagesTest {
 
     @Test
     fun uploadChecksTheSizeLimitsThenOffersSetting() {
-        val big = media(false, "Camera", "big.jpg", 21L shl 20)
-        val bigImage = localSet(2)
-        bigImage.tap(R.id.tv_upload)
-        assertEquals("图片超过20M无法上传", ShadowToast.getTextOfLatestToast())
-        File(big).delete()
+        media(false, "Camera", "big.jpg", 21L shl 20)
+        localSet(2).tap(R.id.tv_upload)
+        assertEquals("图片超过20M无法上传", toast())
 
         media(true, "Movies", "long.mp4", 51L shl 20)
         localSet(1).tap(R.id.tv_upload)
-        assertEquals("视频超过50M无法上传", ShadowToast.getTextOfLatestToast())
+        assertEquals("视频超过50M无法上传", toast())
 
+        FakeMediaStore.rows.clear()
         media(false, "Camera", "ok.jpg")
         val page = localSet(2)
         page.tap(R.id.tv_upload)
         assertTrue(ShadowDialog.getLatestDialog().isShowing) // "上传中"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("上传成功", toast())
         assertEquals(View.GONE, page.findViewById<View>(R.id.tv_upload).visibility)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tv_set_wallpaper).visibility)
     }
@@ -263,7 +265,7 @@ class LocalPagesTest {
 
         shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null)
         idle()
-        assertEquals("取消设置", ShadowToast.getTextOfLatestToast())
+        assertEquals("取消设置", toast())
         shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_OK, null)
         idle()
         assertTrue(ShadowDialog.getLatestDialog() is AdAskDialog)
