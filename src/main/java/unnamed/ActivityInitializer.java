@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Prepares the activity an ad is shown in. */
+public interface ActivityInitializer {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ad network's adapter. */
+public interface Adapter {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IntAction {
+    void accept(int value);
+}

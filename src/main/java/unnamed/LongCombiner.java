@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LongCombiner {
+    long applyAsLong(long left, long right);
+}

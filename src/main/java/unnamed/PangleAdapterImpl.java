@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The Pangle network's adapter. */
+public class PangleAdapterImpl implements Adapter {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The player whose frames a renderer draws. */
+public interface VideoPlayer {
+}
