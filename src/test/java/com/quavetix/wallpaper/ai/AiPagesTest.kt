@@ -1,5 +1,8 @@
 package com.quavetix.wallpaper.ai
 
+import testsupport.Host.idle
+import testsupport.Host.waitFor
+import testsupport.Host
 import android.Manifest
 import android.content.Intent
 import android.os.Environment
@@ -49,24 +52,11 @@ class AiPagesTest {
         server = BackendServer.start(0)
         NetClient.baseUrl = server.url()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        // ARouter keeps the Application of the first test that started it: point it at this test's one.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        Host.routeToThisApp()
     }
 
     @After
     fun stopServer() = server.stop()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
-        assertTrue(done())
-    }
 
     /** The AI tab as the app gets it: the fragment from its route, in a FragmentActivity. */
     private fun openText2Img(): View {

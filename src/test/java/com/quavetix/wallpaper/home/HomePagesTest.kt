@@ -1,5 +1,6 @@
 package com.quavetix.wallpaper.home
 
+import testsupport.Host
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -42,9 +43,7 @@ class HomePagesTest {
     fun startServer() {
         server = BackendServer.start(0)
         NetClient.baseUrl = server.url()
-        // ARouter keeps the Application of the first test that started it: point it at this test's one.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        Host.routeToThisApp()
         // the detail page belongs to a module outside this app: a plain activity takes its route
         ARouter.getInstance().addRouteGroup(IRouteGroup {
             it["/wallpaper/detailActivity"] = RouteMeta.build(RouteType.ACTIVITY, FragmentActivity::class.java,

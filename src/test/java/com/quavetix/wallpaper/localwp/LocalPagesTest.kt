@@ -1,5 +1,8 @@
 package com.quavetix.wallpaper.localwp
 
+import testsupport.Host.idle
+import testsupport.Host.waitFor
+import testsupport.Host
 import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ComponentName
@@ -71,21 +74,8 @@ class LocalPagesTest {
     fun mediaStore() {
         FakeMediaStore.rows.clear()
         ShadowSettings.setCanDrawOverlays(false)
-        // ARouter keeps the Application of the first test that started it: point it at this test's one.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        Host.routeToThisApp()
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
-        assertTrue(done())
     }
 
     /** A file of [size] bytes in [folder], registered in MediaStore (and playable, for a video). */

@@ -1,6 +1,5 @@
 package com.beckonandroid.server.ctseligib.a
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.quavetix.wallpaper.home.FakeHomeFragment
@@ -12,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import testsupport.Host
 import unnamed.PaperSettingsActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +28,7 @@ class AppStartTest {
             val activity = Robolectric.buildActivity(PaperSettingsActivity::class.java, launch).setup().get()
             val banner = activity.findViewById<RecyclerView>(R.id.rv_banner)
             val grid = activity.findViewById<RecyclerView>(R.id.rv_list)
-            val end = System.currentTimeMillis() + 10_000
-            while ((grid.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            Host.waitFor { (grid.adapter?.itemCount ?: 0) > 0 }
             val home = activity.supportFragmentManager.fragments.first { it.isResumed }
             assertTrue(home is FakeHomeFragment)
             assertEquals(4, banner.adapter!!.itemCount)

@@ -1,5 +1,6 @@
 package com.wk.wallpaper.realpage.mine
 
+import testsupport.Host.waitFor
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -24,14 +25,6 @@ import unnamed.SessionManager
 
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun vipMessagesComeFromTheBackend() {
         val server = BackendServer.start(0)
