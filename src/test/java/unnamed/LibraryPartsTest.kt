@@ -178,7 +178,8 @@ class LibraryPartsTest {
         assertEquals(Paint.Style.FILL, drawable.paint.style)
         drawable.setColor(Color.RED)
         drawable.alpha = 0x80
-        assertEquals(Color.argb(0x80, 0xFF, 0, 0), drawable.paint.color)
+        assertEquals(0x80, drawable.paint.alpha)
+        assertEquals(0xFF0000, drawable.paint.color and 0xFFFFFF)
         val filter = ColorMatrixColorFilter(FloatArray(20))
         drawable.colorFilter = filter
         assertSame(filter, drawable.paint.colorFilter)

@@ -10,8 +10,9 @@ import unnamed.PaperApplicationDelegate
 /**
  * The app's start: its libraries, then its routes. The router finds route classes by scanning the
  * installed package, or in its own cache when the version is unchanged; the cache is filled here
- * with this app's route classes and the router's own, so that init loads them either way. Then
- * the app's delegate starts (sign-in results reach it through LoginState).
+ * with this app's route classes, the user service stand-in's and the router's own, so that init
+ * loads them either way. Then the app's delegate starts (sign-in results reach it through
+ * LoginState).
  */
 class WallpaperApp : Application() {
 
