@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableCollection;
 import com.google.common.util.concurrent.AbstractFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -79,6 +80,10 @@ public abstract class AbstractCollectionFuture<InputT, OutputT> extends Abstract
                 }
             } catch (ExecutionException e) {
                 failIfRequired(e.getCause());
+            } catch (CancellationException e) {
+                if (allMustSucceed) {
+                    cancel(false); // a cancelled input cancels the whole, as it fails it
+                }
             } catch (Throwable t) {
                 failIfRequired(t);
             }
