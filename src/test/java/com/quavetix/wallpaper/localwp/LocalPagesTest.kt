@@ -8,6 +8,8 @@ import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -30,7 +32,6 @@ import java.io.RandomAccessFile
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
@@ -218,12 +220,15 @@ class LocalPagesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun setWallpaperReachesWallpaperManagerAndShowsSuccess() {
-        media(false, "Camera", "a.jpg")
+        val picture = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED); setPixel(3, 1, Color.BLUE) }
+        File(media(false, "Camera", "a.png")).outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val page = localSet(2)
         page.tap(R.id.tv_set_wallpaper)
         waitFor { ShadowDialog.getLatestDialog() is AdAskDialog }
-        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        val set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)!!
+        assertEquals(listOf(4, 2, Color.RED, Color.BLUE), listOf(set.width, set.height, set.getPixel(0, 0), set.getPixel(3, 1)))
         val done = ShadowDialog.getLatestDialog()
         assertEquals("设置完成啦！", done.findViewById<TextView>(R.id.tv_ask_title).text)
         done.findViewById<View>(R.id.tv_ask_button).performClick()
