@@ -9,10 +9,9 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.alibaba.android.arouter.facade.Postcard
@@ -37,9 +36,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import unnamed.PaperSettingsActivity
 import unnamed.PermissionHelper
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,13 +60,12 @@ class AiPagesTest {
     @After
     fun stopServer() = server.stop()
 
-    /** The AI tab as the app gets it: the fragment from its route, in a FragmentActivity. */
+    /** The AI tab as the launcher shows it: its third tab, tapped. */
     private fun openText2Img(): View {
-        val fragment = ARouter.getInstance().build("/fake/text2Img").navigation() as Fragment
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val main = Robolectric.buildActivity(PaperSettingsActivity::class.java).setup().get()
+        main.findViewById<ViewGroup>(R.id.tab_view).getChildAt(2).performClick()
         idle()
-        return fragment.requireView()
+        return main.supportFragmentManager.fragments.first { it is FakeText2ImgFragment }.requireView()
     }
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
@@ -130,17 +131,23 @@ class AiPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi") @GraphicsMode(GraphicsMode.Mode.NATIVE) // the host's screen (README)
     fun firstGenerationIsFreeThenTheAdComesFirst() {
         val page = openText2Img()
         loaded(page)
         val label = page.findViewById<TextView>(R.id.tv_generate)
         assertEquals("一键生成(免费试用1次)", label.text)
+        val sizes = page.list(R.id.rv_size)
+        assertEquals(4, sizes.adapter!!.itemCount) // all the backend sends, each laid out
+        assertTrue((0 until 4).all { sizes.findViewHolderForAdapterPosition(it) != null })
+        page.tap(R.id.rv_size, 3)
         page.prompt().setText("海边日落")
         page.generate()
         val first = shadowOf(app).nextStartedActivity
         assertEquals(FakeAIResultActivity::class.java.name, first.component!!.className)
         assertEquals("海边日落", first.getStringExtra("text"))
         assertEquals("CONCEPT_ART", first.getStringExtra("styleType"))
+        assertEquals("SIZE_9_16" to 0.5625f, first.getStringExtra("sizeType") to first.getFloatExtra("ratio", 0f))
         result(first) // the result page uses up the free trial
         assertEquals("一键生成", label.text)
 

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -19,7 +19,7 @@ import unnamed.ResourceKeys;
 
 public final class FakeFragmentText2ImgBinding implements ViewBinding {
   @NonNull
-  private final ScrollView rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final EditText etPrompt;
@@ -42,7 +42,7 @@ public final class FakeFragmentText2ImgBinding implements ViewBinding {
   @NonNull
   public final TextView tvGenerate;
 
-  private FakeFragmentText2ImgBinding(@NonNull ScrollView rootView, @NonNull EditText etPrompt,
+  private FakeFragmentText2ImgBinding(@NonNull NestedScrollView rootView, @NonNull EditText etPrompt,
       @NonNull LinearLayout llGenerate, @NonNull RecyclerView rvKeyword,
       @NonNull RecyclerView rvSize, @NonNull RecyclerView rvStyle, @NonNull TextView tvCount,
       @NonNull TextView tvGenerate) {
@@ -58,7 +58,7 @@ public final class FakeFragmentText2ImgBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ScrollView getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -124,7 +124,7 @@ public final class FakeFragmentText2ImgBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FakeFragmentText2ImgBinding((ScrollView) rootView, etPrompt, llGenerate,
+      return new FakeFragmentText2ImgBinding((NestedScrollView) rootView, etPrompt, llGenerate,
           rvKeyword, rvSize, rvStyle, tvCount, tvGenerate);
     }
     String missingId = rootView.getResources().getResourceName(id);
