@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RemoteViews
 import android.widget.TextView
+import com.beckonandroid.server.ctseligib.a.R
 import com.calderio.balalaper.widget.provider.WidgetConfig
 import com.calderio.balalaper.widget.provider.WidgetType
 import org.junit.Assert.assertEquals
@@ -30,35 +31,29 @@ import kotlin.concurrent.thread
 class WidgetViewHolderTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A grid widget: a title and an icon, with a placeholder while the icon is missing. */
-    class GridHolder(context: Context, override val isAsync: Boolean) : WidgetViewHolder(context, "grid") {
-        fun views(title: String) = RemoteViews(context.packageName, android.R.layout.activity_list_item).also {
-            setRemoteTextView(it, android.R.id.text1, title)
-            setRemoteImageOrPlaceholder(it, android.R.id.icon, null, Color.RED, 8, 6, 3f)
-        }
-
-        override fun loadRemoteViews(gridId: String, callback: TripleCallback<Int, Long, RemoteViews>) =
-            callback.invoke(1, 2L, views(gridId))
+    /** The app's holder on the async path: its own views, built on another thread. */
+    class AsyncHolder(context: Context) : PaperWidgetHolder(context) {
+        override val isAsync = true
 
         override fun onWidgetLoad(gridId: String, enabled: Boolean, position: Int?, widgetType: WidgetType,
                                   callback: TripleCallback<Int, Long, RemoteViews?>) {
-            thread { callback.invoke(position ?: -1, 0L, views(gridId)) }
+            thread { loadRemoteViews(gridId) { _, time, views -> callback.invoke(position ?: -1, time, views) } }
         }
     }
 
     @Test
     fun syncConfigAnswersBeforeReturning() {
-        val holder = GridHolder(app, false)
+        val holder = PaperWidgetHolder(app)
         var index = 0
         holder.applyConfig(WidgetConfig("g", true, true, 3)) { i, _, _ -> index = i }
-        assertEquals(1, index)
+        assertEquals(3, index)
         assertTrue(holder.isEnabled && holder.optionalFlagValue)
         assertEquals(3, holder.selectionPosition)
     }
 
     @Test
     fun asyncConfigAnswersOnTheMainThread() {
-        val holder = GridHolder(app, true)
+        val holder = AsyncHolder(app)
         var got: Pair<Int, Boolean>? = null
         holder.applyConfig(WidgetConfig("g", false)) { i, _, _ -> got = i to (Looper.myLooper() == Looper.getMainLooper()) }
         val end = System.currentTimeMillis() + 5000
@@ -73,17 +68,17 @@ class WidgetViewHolderTest {
     @Test
     fun loadViewIntoAppliesTheRemoteViews() {
         var view: View? = null
-        GridHolder(app, false).loadViewInto("Grid 1", FrameLayout(app)) { view = it }
-        assertEquals("Grid 1", view!!.findViewById<TextView>(android.R.id.text1).text.toString())
-        val icon = (view!!.findViewById<ImageView>(android.R.id.icon).drawable as BitmapDrawable).bitmap
-        assertEquals(8 to 6, icon.width to icon.height)
-        assertEquals(Color.RED, icon.getPixel(4, 3))
+        PaperWidgetHolder(app).loadViewInto("Grid 1", FrameLayout(app)) { view = it }
+        assertEquals(app.getString(R.string.app_name), view!!.findViewById<TextView>(R.id.tv_widget_title).text.toString())
+        val icon = (view!!.findViewById<ImageView>(R.id.iv_widget_image).drawable as BitmapDrawable).bitmap
+        assertEquals(48 to 48, icon.width to icon.height)
+        assertEquals(Color.parseColor("#DA50F2"), icon.getPixel(24, 24))
         assertTrue(Color.alpha(icon.getPixel(0, 0)) < 128) // rounded corner
     }
 
     @Test
     fun launchIntentAndTint() {
-        val holder = GridHolder(app, false)
+        val holder = PaperWidgetHolder(app)
         assertNull(holder.buildLaunchIntent(app, app.packageName, null, 5))
         val launch = shadowOf(holder.buildLaunchIntent(app, app.packageName, 2, 5))
         assertEquals(2 * 256 + 5, launch.requestCode)
