@@ -28,9 +28,9 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend (its real server can't be had): the categories and wallpapers of
- * data.json, paged by offset/size and filtered by category and type, a solid-colour PNG per
- * wallpaper, plus the AI and VIP endpoints. Bodies are the data as JSON; errors are non-2xx with a
- * text message.
+ * data.json, paged by offset/size and filtered by category (all its types) or else by type, a
+ * solid-colour PNG per wallpaper, plus the AI and VIP endpoints. Bodies are the data as JSON;
+ * errors are non-2xx with a text message.
  * GET /categories?type=T, GET /wallpapers?categoryId=C&wallpaperType=T&offset=O&size=S,
  * GET /image/ID.png[?small=1]
  */
@@ -124,7 +124,9 @@ public final class BackendServer {
         JSONArray out = new JSONArray();
         int index = 0;
         for (JSONObject w : wallpapers) {
-            if (!matches(q.get("categoryId"), w.getString("categoryId")) || !matches(q.get("wallpaperType"), w.getString("type"))) continue;
+            // a named category gives its wallpapers of every type; the type filters only without one
+            String category = q.get("categoryId");
+            if (!matches(category, w.getString("categoryId")) || category == null && !matches(q.get("wallpaperType"), w.getString("type"))) continue;
             if (index++ < offset) continue;
             if (out.size() == size) break;
             JSONObject r = (JSONObject) w.clone();

@@ -11,6 +11,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavetix.wallpaper.home.CategoryPagesFragment;
 import com.wp.host.databinding.ActivityMainBinding;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,6 +44,13 @@ public class PaperSettingsActivity extends FragmentActivity {
                 return pages.size();
             }
         });
-        binding.tabView.setTabs(Arrays.asList("首页", "分类", "AI创作"), binding.viewPager::setCurrentItem);
+        // a tap on the tab already shown brings its list back to the top
+        binding.tabView.setTabs(Arrays.asList("首页", "分类", "AI创作"), position -> {
+            if (position == binding.viewPager.getCurrentItem()) {
+                EventBus.getDefault().post(new ScrollToTopEvent());
+            } else {
+                binding.viewPager.setCurrentItem(position);
+            }
+        });
     }
 }

@@ -4,10 +4,12 @@ import testsupport.Host
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.PaperSettingsActivity
 import unnamed.PosterCache
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,10 +47,11 @@ class HomePagesTest {
         server = BackendServer.start(0)
         NetClient.baseUrl = server.url()
         Host.routeToThisApp()
-        // the detail page belongs to a module outside this app: a plain activity takes its route
-        ARouter.getInstance().addRouteGroup(IRouteGroup {
-            it["/wallpaper/detailActivity"] = RouteMeta.build(RouteType.ACTIVITY, FragmentActivity::class.java,
-                "/wallpaper/detailActivity", "wallpaper", -1, Int.MIN_VALUE)
+        // the detail and 4D pages belong to a module outside this app: a plain activity takes each route
+        ARouter.getInstance().addRouteGroup(IRouteGroup { group ->
+            listOf("/wallpaper/detailActivity", "/wallpaper/preview4dActivity").forEach {
+                group[it] = RouteMeta.build(RouteType.ACTIVITY, FragmentActivity::class.java, it, "wallpaper", -1, Int.MIN_VALUE)
+            }
         })
     }
 
@@ -120,7 +124,7 @@ class HomePagesTest {
         assertEquals(View.INVISIBLE, empty.visibility)
         val model = model(fragment)
 
-        model.loadWallPaperList(5, 0, 37, 1, "精选", 1) // a category without static wallpapers
+        model.loadWallPaperList(9, 0, 37, 1, "精选", 1) // a category without wallpapers
         waitFor { empty.visibility == View.VISIBLE }
         assertEquals(6, page.list(R.id.rv_list).adapter!!.itemCount)
         model.loadWallPaperList(1, 0, 37, 1, "精选", 1)
@@ -150,6 +154,29 @@ class HomePagesTest {
         assertEquals(4, detail.getIntExtra("lastPagePosition", -1))
         assertEquals(3, detail.getIntExtra("pageNumber", -1))
         assertEquals(21, detail.getIntExtra("pushType", -1))
+    }
+
+    @Test
+    fun categoryTabScrollsBackToTopAndOpensA4DWallpaperAlone() {
+        val main = Robolectric.buildActivity(PaperSettingsActivity::class.java).setup().get()
+        val tab = main.findViewById<ViewGroup>(R.id.tab_view).getChildAt(1)
+        tab.performClick()
+        fun list(name: String) = main.supportFragmentManager.fragments.filterIsInstance<FakeHomeSecInnerFragment>()
+            .firstOrNull { it.categoryName == name }?.view?.list(R.id.rv_grid_paper_list)
+        waitFor { (list("精选")?.adapter?.itemCount ?: 0) > 10 }
+        val featured = list("精选")!!
+        featured.scrollToPosition(featured.adapter!!.itemCount - 1)
+        waitFor { featured.canScrollVertically(-1) }
+        tab.performClick() // the tab already shown
+        waitFor { !featured.canScrollVertically(-1) }
+
+        (main.supportFragmentManager.fragments.first { it is CategoryPagesFragment }.view as ViewPager2).setCurrentItem(3, false)
+        waitFor { list("萌宠")?.findViewHolderForAdapterPosition(0) != null }
+        val pets = (list("萌宠")!!.adapter as MiddlePaperAdapter).getDataList()
+        assertEquals(10, (pets[0].data as RecordsBean).type) // a 4D wallpaper in an ordinary list
+        list("萌宠")!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("4000", detailOpened().getStringExtra("id"))
+        assertEquals(listOf(4000L), PosterCache.getCurrentList().map { it.id })
     }
 
     @Test
