@@ -59,7 +59,7 @@ public class PaperApplicationDelegate extends BaseAppDelegate {
         }
         if (!hasError && success) {
             WidgetManager.INSTANCE.refresh();
-            Intent intent = new Intent(context, PaperWidgetService.class);
+            Intent intent = new Intent(Utils.getApp(), PaperWidgetService.class);
             intent.setAction(ResourceKeys.get(""));
             Utils.getApp().startService(intent);
         }

@@ -40,6 +40,9 @@ class PaperApplicationDelegateTest {
         widget.findViewById<View>(R.id.widget_root).performClick()
         assertEquals(PaperSettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
+        delegate.onLoginResult(null, false, null, true, null) // a result that comes without a context
+        assertEquals(PaperWidgetService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
         delegate.onLoginResult(app, true, "network", false, null) // an error keeps the session
         assertTrue(LoginState.isLoggedIn())
         delegate.onLoginResult(app, false, null, false, null)

@@ -110,6 +110,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
                 ToastUtils.showShort("无合适的结果，换个关键字再试")
                 activity.saved = true
                 GuideTracker.sendEvent("EVENT_AI_CREATE_SUCCESS", 0)
+                activity.binding.loadingView.gone()
                 return
             }
             activity.aiResult = aiResult

@@ -107,6 +107,8 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
             setRefreshHeader(CusRefreshLayout(this@FakeHomeSecInnerFragment.context))
             setRefreshFooter(CusLoadMoreLayout(this@FakeHomeSecInnerFragment.context))
             setOnLoadMoreListener {
+                // A request already in flight serves this pull too; its batch ends the footer.
+                if (isLoadingMore) return@setOnLoadMoreListener
                 isLoadingMore = true
                 // The offset argument is the number of wallpaper items already shown; ad and other
                 // rows are left out.
@@ -347,7 +349,7 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
         // = 15 < 21, so the next page is requested.
         if (adapter.getDataList().filter { data -> data.viewType == 2 }.size - position < loadMorePageSize) {
             // Blocks a second request while one is in flight; the observer clears the flag when a
-            // batch arrives.
+            // batch or a failure arrives.
             if (isLoadingMore) {
                 return
             }
@@ -377,6 +379,8 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
             if (list == null) {
                 isRefreshing = false
                 binding.refreshLayout.finishRefresh()
+                isLoadingMore = false
+                binding.refreshLayout.finishLoadMore(false)
                 returnTransition
                 binding.emptyView.visibility = View.VISIBLE
                 return@observe

@@ -68,6 +68,9 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
 
     private var selectedEntity: WallPaperSourceBean.RecordsBean? = null
 
+    /** The record the preview shows, selected or not. */
+    private var previewEntity: WallPaperSourceBean.RecordsBean? = null
+
     private var videoPlayView: VideoPlayView? = null
 
     /** Cached album entries for popup */
@@ -261,6 +264,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
         }
         mBinding.clPreview.visibility = View.VISIBLE
         mBinding.clContent.visibility = View.INVISIBLE
+        previewEntity = entity
         mBinding.tvPreviewTitle.text = entity.title
 
         // Update upload button state based on selection
@@ -380,10 +384,10 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val selected = selectedEntity
-        // Only a selected record is restored, and only while the preview is still visible.
-        if (selected != null && mBinding.clPreview.visibility == View.VISIBLE) {
-            showPreview(selected)
+        val previewed = previewEntity
+        // The previewed record is restored, only while the preview is still visible.
+        if (previewed != null && mBinding.clPreview.visibility == View.VISIBLE) {
+            showPreview(previewed)
         }
     }
 

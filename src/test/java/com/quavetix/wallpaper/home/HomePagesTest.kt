@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.beckonandroid.server.ctseligib.a.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.telravik.tool.network.NetClient
 import com.wk.wallpaper.bean.WallPaperCategoryBean
 import com.wk.wallpaper.bean.WallPaperSourceBean.RecordsBean
@@ -177,6 +178,31 @@ class HomePagesTest {
         list("萌宠")!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("4000", detailOpened().getStringExtra("id"))
         assertEquals(listOf(4000L), PosterCache.getCurrentList().map { it.id })
+    }
+
+    /** The user pulls the footer up to where it loads (what its drag ends in). */
+    private fun pullUp(layout: SmartRefreshLayout) = SmartRefreshLayout::class.java
+        .getDeclaredMethod("setStateDirectLoading", Boolean::class.java).apply { isAccessible = true }.invoke(layout, true)
+
+    @Test
+    fun aFooterPullDuringALoadAddsNoPageTwiceAndAFailedLoadEndsTheFooter() {
+        val page = categoryPage(0)
+        val layout = page.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        var batches = 0
+        // the first page shown and the next one asked for, the user pulls the footer up
+        model(page).getWallpaperListData().observeForever { if (++batches == 1) pullUp(layout) }
+        waitFor { batches >= 2 && layout.state == RefreshState.None }
+        Thread.sleep(300)
+        Host.idle()
+        assertEquals(listOf("offset=0", "offset=17"), wallpaperRequests().map { Regex("offset=\\d+").find(it)!!.value })
+        assertEquals((1..38).map { "$it" }, rows(page).filter { !it.startsWith("ad") })
+
+        NetClient.baseUrl = "http://127.0.0.1:1" // nothing answers
+        pullUp(layout)
+        waitFor { layout.state == RefreshState.None }
+        NetClient.baseUrl = server.url()
+        pullUp(layout) // the user tries again
+        waitFor { rows(page).count { !it.startsWith("ad") } == 45 }
     }
 
     @Test

@@ -179,6 +179,29 @@ class LocalPagesTest {
     }
 
     @Test
+    fun previewOfAnUnselectedRecordSurvivesPauseAndResumeAndBlocksTheUpload() {
+        media(true, "Movies", "a.mp4")
+        media(true, "Movies", "b.mp4")
+        ARouter.getInstance().build("/fake/album").navigation()
+        val controller = Robolectric.buildActivity(AlbumActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val page = controller.get()
+        waitFor { page.grid().adapter!!.itemCount == 2 }
+        page.check(0)
+        page.cell(1).performClick() // preview b, which is not the selected one
+        idle()
+        val parent = page.findViewById<android.view.ViewGroup>(R.id.view_video_item_video_parent)
+        val player = parent.getChildAt(0)
+
+        controller.pause().resume()
+        idle()
+        assertEquals("b.mp4", page.text(R.id.tv_preview_title))
+        assertTrue(parent.getChildAt(0) is VideoPlayView && parent.getChildAt(0) !== player)
+        page.tap(R.id.tv_upload)
+        assertEquals("请选择素材", toast())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun selectFileModeRefusesBigFilesAndHandsThePathBack() {
         media(false, "Camera", "big.jpg", 2L shl 20)
         val small = media(false, "Camera", "small.jpg", 1000)
