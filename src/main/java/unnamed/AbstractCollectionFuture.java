@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.collect.ImmutableCollection;
 import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.CancellationException;

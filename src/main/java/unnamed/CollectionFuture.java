@@ -2,9 +2,11 @@ package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableCollection;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Collections;
 import java.util.List;
@@ -61,7 +63,7 @@ public abstract class CollectionFuture<V, C> extends AbstractCollectionFuture<V,
             if (localValues != null) {
                 CollectionFuture.this.set(combine(localValues));
             } else {
-                Preconditions.o0OOoO0o(CollectionFuture.this.isDone());
+                Preconditions.checkState(CollectionFuture.this.isDone());
             }
         }
 
@@ -77,7 +79,7 @@ public abstract class CollectionFuture<V, C> extends AbstractCollectionFuture<V,
             if (localValues != null) {
                 localValues.set(index, Optional.fromNullable(returnValue));
             } else {
-                Preconditions.o0000OOO(allMustSucceed || CollectionFuture.this.isCancelled(), "Future was done before all dependencies completed");
+                Preconditions.checkState(allMustSucceed || CollectionFuture.this.isCancelled(), "Future was done before all dependencies completed");
             }
         }
     }

@@ -13,7 +13,6 @@ import android.view.animation.AlphaAnimation
 import android.widget.ImageView
 import com.bytedance.applog.u0
 import com.google.common.collect.ImmutableList
-import com.google.common.util.concurrent.ForwardingListenableFuture.SimpleForwardingListenableFuture
 import com.google.common.util.concurrent.SettableFuture
 import com.nostra13.universalimageloader.core.assist.LoadedFrom
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer
@@ -44,9 +43,6 @@ import org.robolectric.RuntimeEnvironment
 class LibraryPartsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private class Input<V>(val f: SettableFuture<V> = SettableFuture.create()) :
-        SimpleForwardingListenableFuture<V>(f), ListenableFuture<V>
-
     private class Aware(view: ImageView) : ImageViewAware(view), ImageAware {
         fun collect() = viewRef.clear()
     }
@@ -55,27 +51,27 @@ class LibraryPartsTest {
 
     @Test
     fun collectionFutureListsValuesInOrderFailsOrLeavesNulls() {
-        val a = Input<String>()
-        val b = Input<String>()
+        val a = SettableFuture.create<String>()
+        val b = SettableFuture.create<String>()
         val all = CollectionFuture.ListCollectionFuture<String>(ImmutableList.of(a, b), true)
-        b.f.set("b")
+        b.set("b")
         assertFalse(all.isDone)
-        a.f.set("a")
+        a.set("a")
         assertEquals(listOf("a", "b"), all.get())
 
-        val c = Input<String>()
-        val strict = CollectionFuture.ListCollectionFuture<String>(ImmutableList.of(c, Input<String>()), true)
-        c.f.setException(IOException("down"))
+        val c = SettableFuture.create<String>()
+        val strict = CollectionFuture.ListCollectionFuture<String>(ImmutableList.of(c, SettableFuture.create<String>()), true)
+        c.setException(IOException("down"))
         assertTrue(assertThrows(ExecutionException::class.java) { strict.get() }.cause is IOException)
 
-        val d = Input<String>()
-        val e = Input<String>()
+        val d = SettableFuture.create<String>()
+        val e = SettableFuture.create<String>()
         val lenient = CollectionFuture.ListCollectionFuture<String>(ImmutableList.of(d, e), false)
-        d.f.setException(IOException("down"))
-        e.f.set("e")
+        d.setException(IOException("down"))
+        e.set("e")
         assertEquals(listOf(null, "e"), lenient.get())
 
-        val g = Input<String>()
+        val g = SettableFuture.create<String>()
         CollectionFuture.ListCollectionFuture<String>(ImmutableList.of(g), true).cancel(true)
         assertTrue(g.isCancelled)
     }
