@@ -3,13 +3,17 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.L;
 
 public final class DisplayBitmapTask implements Runnable {
     private static final String MESSAGE_DISPLAY = "Display image in ImageAware (loaded from %1$s) [%2$s]";
     private static final String MESSAGE_GC_COLLECTED = "ImageAware was collected by GC. Task is cancelled. [%s]";
     private static final String MESSAGE_REUSED = "ImageAware is reused for another image. Task is cancelled. [%s]";
     private final Bitmap bitmap;
-    private final ImageDisplayer displayer;
+    private final BitmapDisplayer displayer;
     private final ImageAware imageAware;
     private final ImageLoaderEngine engine;
     private final LoadedFrom loadedFrom;
@@ -35,13 +39,13 @@ public final class DisplayBitmapTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         if (this.imageAware.isCollected()) {
-            ImageLogger.debug(MESSAGE_GC_COLLECTED, this.memoryCacheKey);
+            L.d(MESSAGE_GC_COLLECTED, this.memoryCacheKey);
             this.listener.onLoadingCancelled(this.uri, this.imageAware.getWrappedView());
         } else if (isViewReused()) {
-            ImageLogger.debug(MESSAGE_REUSED, this.memoryCacheKey);
+            L.d(MESSAGE_REUSED, this.memoryCacheKey);
             this.listener.onLoadingCancelled(this.uri, this.imageAware.getWrappedView());
         } else {
-            ImageLogger.debug(MESSAGE_DISPLAY, this.loadedFrom, this.memoryCacheKey);
+            L.d(MESSAGE_DISPLAY, this.loadedFrom, this.memoryCacheKey);
             this.displayer.display(this.bitmap, this.imageAware, this.loadedFrom);
             this.engine.cancelDisplayTask(this.imageAware);
             this.listener.onLoadingComplete(this.uri, this.imageAware.getWrappedView(), this.bitmap);

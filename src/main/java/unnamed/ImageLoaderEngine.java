@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.HashMap;

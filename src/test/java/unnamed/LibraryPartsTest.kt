@@ -14,6 +14,7 @@ import android.widget.ImageView
 import com.bytedance.applog.u0
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.SettableFuture
+import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.assist.LoadedFrom
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware
@@ -43,7 +44,7 @@ import org.robolectric.RuntimeEnvironment
 class LibraryPartsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private class Aware(view: ImageView) : ImageViewAware(view), ImageAware {
+    private class Aware(view: ImageView) : ImageViewAware(view) {
         fun collect() = viewRef.clear()
     }
 
@@ -79,7 +80,7 @@ class LibraryPartsTest {
     @Test
     fun displayBitmapTaskDisplaysOrCancelsWhenTheViewIsReusedOrCollected() {
         val events = mutableListOf<String>()
-        val listener = object : SimpleImageLoadingListener(), ImageLoadingListener {
+        val listener = object : SimpleImageLoadingListener() {
             override fun onLoadingComplete(uri: String?, view: View?, image: Bitmap?) { events += "complete" }
             override fun onLoadingCancelled(uri: String?, view: View?) { events += "cancelled" }
         }
@@ -87,7 +88,7 @@ class LibraryPartsTest {
         val aware = Aware(view)
         val engine = ImageLoaderEngine()
         val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-        val options = ImageLoadingInfo.Options { b, ia, from -> SimpleBitmapDisplayer().display(b, ia, from) }
+        val options = DisplayImageOptions.Builder().displayer(SimpleBitmapDisplayer()).build()
         fun task(key: String) = DisplayBitmapTask(bitmap, ImageLoadingInfo("u", aware, key, options, listener), engine, LoadedFrom.NETWORK)
 
         engine.prepareDisplayTask(aware, "k1")
