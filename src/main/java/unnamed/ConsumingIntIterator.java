@@ -1,10 +1,13 @@
 package unnamed;
 
-public class ConsumingIntIterator extends IteratorTypes.IntIterator {
-    private final IteratorTypes.IntIterator source;
-    private final IntAction consumer;
+import com.annimon.stream.function.IntConsumer;
+import com.annimon.stream.iterator.PrimitiveIterator;
+
+public class ConsumingIntIterator extends PrimitiveIterator.OfInt {
+    private final PrimitiveIterator.OfInt source;
+    private final IntConsumer consumer;
     
-    public ConsumingIntIterator(IteratorTypes.IntIterator source, IntAction callback) {
+    public ConsumingIntIterator(PrimitiveIterator.OfInt source, IntConsumer callback) {
         this.source = source;
         this.consumer = callback;
     }

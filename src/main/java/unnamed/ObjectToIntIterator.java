@@ -1,10 +1,15 @@
 package unnamed;
 
-public class ObjectToIntIterator extends IteratorTypes.IntIterator {
-    private final IteratorTypes.ObjectIterator iterator;
-    private final ToIntMapper mapper;
+import com.annimon.stream.function.ToIntFunction;
+import com.annimon.stream.iterator.PrimitiveIterator;
+
+import java.util.Iterator;
+
+public class ObjectToIntIterator extends PrimitiveIterator.OfInt {
+    private final Iterator iterator;
+    private final ToIntFunction mapper;
     
-    public ObjectToIntIterator(IteratorTypes.ObjectIterator source, ToIntMapper transformer) {
+    public ObjectToIntIterator(Iterator source, ToIntFunction transformer) {
         this.iterator = source;
         this.mapper = transformer;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.annimon.stream.function.ToLongFunction;
+import com.annimon.stream.iterator.PrimitiveIterator;
+
 import java.util.Iterator;
 
-public class ObjectToLongIterator<E> extends IteratorTypes.LongIterator {
+public class ObjectToLongIterator<E> extends PrimitiveIterator.OfLong {
     private final Iterator<? extends E> iterator;
-    private final ToLongMapper<? super E> mapper;
+    private final ToLongFunction<? super E> mapper;
     
-    public ObjectToLongIterator(Iterator<? extends E> source, ToLongMapper<? super E> transformer) {
+    public ObjectToLongIterator(Iterator<? extends E> source, ToLongFunction<? super E> transformer) {
         this.iterator = source;
         this.mapper = transformer;
     }

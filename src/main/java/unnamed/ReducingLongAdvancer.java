@@ -1,23 +1,27 @@
 package unnamed;
 
-public class ReducingLongAdvancer extends LookaheadIterators.Advancer {
-    private final IteratorTypes.LongIterator source;
-    private final LongCombiner reducer;
+import com.annimon.stream.function.LongBinaryOperator;
+import com.annimon.stream.iterator.PrimitiveExtIterator;
+import com.annimon.stream.iterator.PrimitiveIterator;
+
+public class ReducingLongAdvancer extends PrimitiveExtIterator.OfLong {
+    private final PrimitiveIterator.OfLong source;
+    private final LongBinaryOperator reducer;
     
-    public ReducingLongAdvancer(IteratorTypes.LongIterator source, LongCombiner reducer) {
+    public ReducingLongAdvancer(PrimitiveIterator.OfLong source, LongBinaryOperator reducer) {
         this.source = source;
         this.reducer = reducer;
     }
     
     @Override
-    public void advance() {
-        hasNextValue = source.hasNext();
-        if(hasNextValue) {
+    public void nextIteration() {
+        hasNext = source.hasNext();
+        if(hasNext) {
             long nextValue = source.nextLong();
-            if(hasAccumulated) {
-                accumulator = reducer.applyAsLong(accumulator, nextValue);
+            if(isInit) {
+                next = reducer.applyAsLong(next, nextValue);
             } else {
-                accumulator = nextValue;
+                next = nextValue;
             }
         }
     }

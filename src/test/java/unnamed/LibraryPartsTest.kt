@@ -12,6 +12,7 @@ import android.view.View
 import android.view.animation.AlphaAnimation
 import android.widget.ImageView
 import com.bytedance.applog.u0
+import com.annimon.stream.function.ToIntFunction
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.SettableFuture
 import com.nostra13.universalimageloader.core.DisplayImageOptions
@@ -23,7 +24,6 @@ import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutionException
-import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import java.util.concurrent.TimeUnit.SECONDS
@@ -47,8 +47,6 @@ class LibraryPartsTest {
     private class Aware(view: ImageView) : ImageViewAware(view) {
         fun collect() = viewRef.clear()
     }
-
-    private class Exec(d: ScheduledExecutorService) : ScheduledExecutor, ScheduledExecutorService by d
 
     @Test
     fun collectionFutureListsValuesInOrderFailsOrLeavesNulls() {
@@ -107,8 +105,8 @@ class LibraryPartsTest {
     @Test
     fun iteratorsMapConsumeAndReduce() {
         val seen = mutableListOf<Int>()
-        val words = object : IteratorTypes.ObjectIterator<String>, MutableIterator<String> by mutableListOf("a", "bbb").iterator() {}
-        val lengths = ConsumingIntIterator(ObjectToIntIterator(words, ToIntMapper<String> { it.length })) { seen += it }
+        val words = listOf("a", "bbb").iterator()
+        val lengths = ConsumingIntIterator(ObjectToIntIterator(words, ToIntFunction<String> { it.length })) { seen += it }
         assertEquals(listOf(1, 3), lengths.asSequence().toList())
         assertEquals(listOf(1, 3), seen)
         val longs = ObjectToLongIterator(listOf("5", "70").iterator()) { it.toLong() }
@@ -130,7 +128,7 @@ class LibraryPartsTest {
 
     @Test
     fun scheduleExtensionsRunOnTheExecutor() {
-        val exec = Exec(ScheduledThreadPoolExecutor(2))
+        val exec = ScheduledThreadPoolExecutor(2)
         try {
             assertEquals("v", ScheduleExtensions.scheduleCallable(exec, Callable { "v" }, 10, MILLISECONDS).get(5, SECONDS))
             val once = CountDownLatch(1)

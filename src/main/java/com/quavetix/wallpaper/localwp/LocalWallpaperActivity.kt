@@ -21,6 +21,7 @@ import com.wk.wallpaper.realpage.dialog.AdAskDialog
 import com.wk.wallpaper.realpage.dialog.GuidePermissionOpenDialog
 import java.io.File
 import kotlin.jvm.JvmField
+import kotlin.random.Random
 import unnamed.AppVersionUtils
 import unnamed.Analytics
 import unnamed.LoadingDialog
@@ -29,7 +30,6 @@ import unnamed.MainHandler
 import unnamed.OverlayPermissionUtils
 import unnamed.PrefsHelper
 import unnamed.PrivacyUtils
-import unnamed.RandomUtils
 import unnamed.ScrollTracker
 import unnamed.StatusBarHelper
 import unnamed.ToastHelper
@@ -51,7 +51,7 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
     private val requestCodeCapture = 8888
     private val typeVideo = 1024
 
-    private val delaySeconds = RandomUtils.seeded(System.currentTimeMillis()).nextInt(3, 7)
+    private val delaySeconds = Random(System.currentTimeMillis()).nextInt(3, 7)
 
     private val wallpaperController = WallpaperController(this)
 

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface IntAction {
-    void accept(int value);
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface LongCombiner {
-    long applyAsLong(long left, long right);
-}

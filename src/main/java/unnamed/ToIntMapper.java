@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface ToIntMapper<T> {
-    int applyAsInt(T value);
-}

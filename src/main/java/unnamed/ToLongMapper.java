@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface ToLongMapper<T> {
-    long applyAsLong(T value);
-}
