@@ -32,16 +32,16 @@ import unnamed.DialogCallback
 import unnamed.Analytics
 import unnamed.GuideTracker
 import unnamed.ImageFileSaver
-import unnamed.ImageLoader
-import unnamed.ImageOptions
 import unnamed.MainHandler
 import unnamed.PermissionHelper
 import unnamed.PermissionRequester
 import unnamed.PrefsHelper
 import unnamed.PrivacyUtils
-import unnamed.RoundedCornersTransform
 import unnamed.StatusBarHelper
 import unnamed.ToastHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 @Route(path = "/fake/aiResultActivity")
 class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
@@ -98,7 +98,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
         private fun reloadImage(activity: FakeAIResultActivity) {
             if (activity.isFinishing || activity.isDestroyed) return
 
-            ImageLoader.with(activity).load(activity.resultUrl)
+            Glide.with(activity).load(activity.resultUrl)
                 .placeholder(activity.binding.ivOrigin.drawable)
                 .into(activity.binding.ivOrigin)
             activity.binding.loadingView.gone()
@@ -115,7 +115,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
             }
             activity.aiResult = aiResult
 
-            ImageLoader.with(activity).load("data:image/*;base64,${aiResult.imageBase64}")
+            Glide.with(activity).load("data:image/*;base64,${aiResult.imageBase64}")
                 .placeholder(activity.binding.ivOrigin.drawable)
                 .dontAnimate()
                 .into(activity.binding.ivOrigin)
@@ -157,13 +157,13 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
         binding.ratioLayout.setRatio(ratio)
 
         if (type != typeResult) {
-            ImageLoader.with(this).load(imageRes)
-                .applyOptions(ImageOptions.bitmapTransform(RoundedCornersTransform(10, 3)))
+            Glide.with(this).load(imageRes)
+                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(10, 3)))
                 .into(binding.ivOrigin)
         } else {
 
-            ImageLoader.with(this).load(originUrl).placeholder(R.drawable.icon_common_placeholder)
-                .applyOptions(ImageOptions.bitmapTransform(RoundedCornersTransform(10, 3)))
+            Glide.with(this).load(originUrl).placeholder(R.drawable.icon_common_placeholder)
+                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(10, 3)))
                 .into(binding.ivOrigin)
 
             GuideTracker.sendEvent("EVENT_AI_CREATE_SUCCESS", 1)

@@ -21,9 +21,9 @@ import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.wk.wallpaper.realpage.home.vm.WallPaperCommonViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
-import unnamed.ScrollTracker
 import unnamed.PosterCache
 import unnamed.CategoryRepository
+import com.bumptech.glide.Glide
 
 /**
  * ARouter resolves this fragment by this path, so callers building "/fake/homeFragment" must keep
@@ -58,12 +58,12 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
                     // Scroll callbacks can still arrive while the fragment is being removed, so
                     // tracking and binding access stop here.
                     if (isDetached || isRemoving) return
-                    ScrollTracker.getInstance(this@FakeHomeFragment).onScrolled()
+                    Glide.with(this@FakeHomeFragment).pauseRequests()
                 }
                 RecyclerView.SCROLL_STATE_IDLE -> {
                     if (isDetached || isRemoving) return
                     onRecyclerIdle(recyclerView)
-                    ScrollTracker.getInstance(this@FakeHomeFragment).onScrollStop()
+                    Glide.with(this@FakeHomeFragment).resumeRequests()
                     // At the bottom edge any remaining fling is stopped.
                     binding.rvList.also {
                         if (!it.canScrollVertically(1)) {

@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.unity3d.player.R
 import com.wk.wallpaper.bean.WallPaperSourceBean
-import unnamed.ScrollTracker
-import unnamed.CornerTransform
-import unnamed.ImageTransform
-import unnamed.ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Grid counterpart of FakeHomePagerAdapter, with identical binding: the title plus the small image
@@ -19,16 +19,16 @@ class FakeHomeGridAdapter(layoutResId: Int) :
     BaseQuickAdapter<WallPaperSourceBean.RecordsBean, BaseViewHolder>(layoutResId) {
 
     /**
-     * Transforms apply in the listed order, so rounding happens after ImageTransform.
+     * Transforms apply in the listed order, so rounding happens after CenterCrop.
      */
     override fun convert(holder: BaseViewHolder, item: WallPaperSourceBean.RecordsBean) {
         holder.setText(R.id.tv_title, item.title)
-        ScrollTracker.fromContext(holder.itemView.context)
+        Glide.with(holder.itemView.context)
             .load(item.sourceUrlSmall)
-            .applyOptions(
-                ImageOptions().transform(
-                    ImageTransform(),
-                    CornerTransform(SizeUtils.dp2px(16F))
+            .apply(
+                RequestOptions().transform(
+                    CenterCrop(),
+                    RoundedCorners(SizeUtils.dp2px(16F))
                 )
             )
             .into(holder.getView<ImageView>(com.beckonandroid.server.ctseligib.a.R.id.iv_item_img))

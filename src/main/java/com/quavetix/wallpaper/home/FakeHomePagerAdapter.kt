@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.unity3d.player.R
 import com.wk.wallpaper.bean.WallPaperSourceBean
-import unnamed.ScrollTracker
-import unnamed.CornerTransform
-import unnamed.ImageTransform
-import unnamed.ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Binds banner items: the title plus the small image, loaded with a 16dp corner transform after
- * ImageTransform.
+ * CenterCrop.
  */
 class FakeHomePagerAdapter(layoutResId: Int) :
     BaseQuickAdapter<WallPaperSourceBean.RecordsBean, BaseViewHolder>(layoutResId) {
@@ -24,11 +24,11 @@ class FakeHomePagerAdapter(layoutResId: Int) :
      */
     override fun convert(holder: BaseViewHolder, item: WallPaperSourceBean.RecordsBean) {
         holder.setText(R.id.tv_title, item.title)
-        ScrollTracker.fromContext(holder.itemView.context).load(item.sourceUrlSmall)
-            .applyOptions(
-                ImageOptions().transform(
-                    ImageTransform(),
-                    CornerTransform(SizeUtils.dp2px(16F))
+        Glide.with(holder.itemView.context).load(item.sourceUrlSmall)
+            .apply(
+                RequestOptions().transform(
+                    CenterCrop(),
+                    RoundedCorners(SizeUtils.dp2px(16F))
                 )
             )
             .into(holder.getView<ImageView>(com.beckonandroid.server.ctseligib.a.R.id.iv_item_img))

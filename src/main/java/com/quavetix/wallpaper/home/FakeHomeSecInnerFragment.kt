@@ -36,8 +36,8 @@ import unnamed.PosterCache
 import unnamed.PosterClickListener
 import unnamed.PrefsHelper
 import unnamed.ScrollToTopEvent
-import unnamed.ScrollTracker
 import unnamed.ServiceLocator
+import com.bumptech.glide.Glide
 
 class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBinding>() {
     private var vipBanner: WallPaperVipBannerBean? = null
@@ -306,7 +306,7 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
                     trackExposure(recyclerView)
                     // Requests are paused in every non-idle scroll state and resumed only once
                     // scrolling settles.
-                    ScrollTracker.from(this@FakeHomeSecInnerFragment).resumeRequests()
+                    Glide.with(this@FakeHomeSecInnerFragment).resumeRequests()
                     val atEnd =
                         (!binding.rvGridPaperList.canScrollVertically(1)).let {
                             if (it) {
@@ -336,7 +336,7 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
                         binding.btnBackToTop.visibility = View.VISIBLE
                     }
                 }
-                else -> ScrollTracker.from(
+                else -> Glide.with(
                     this@FakeHomeSecInnerFragment
                 ).pauseRequests()
             }

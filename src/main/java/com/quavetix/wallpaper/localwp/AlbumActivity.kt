@@ -22,16 +22,16 @@ import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.wk.wallpaper.realpage.details.view.VideoPlayView
 import java.io.File
 import kotlin.jvm.JvmField
-import unnamed.CenterCropTransform
 import unnamed.DisplayUtils
 import unnamed.ErrorReporter
 import unnamed.GuideTracker
-import unnamed.ImageOptions
 import unnamed.AppVersionUtils
 import unnamed.PrivacyUtils
-import unnamed.RoundedCornerTransform
-import unnamed.ScrollTracker
 import unnamed.StatusBarHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * The route path is the key callers navigate with; renaming it breaks every caller.
@@ -194,12 +194,12 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
                         updateSelectButton(selectedEntity?.isSelected == true)
                     }
                 }
-                ScrollTracker.with(this@AlbumActivity)
+                Glide.with(this@AlbumActivity)
                     .load(item.sourceUrlSmall)
                     .error(R.mipmap.ic_launcher)
-                    .applyOptions(ImageOptions().transform(
-                        CenterCropTransform(),
-                        RoundedCornerTransform(DisplayUtils.dp2px(16f))
+                    .apply(RequestOptions().transform(
+                        CenterCrop(),
+                        RoundedCorners(DisplayUtils.dp2px(16f))
                     ))
                     .into(holder.getView<ImageView>(R.id.iv_item_img))
             }
@@ -397,7 +397,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
         if (albumType == 2) {
             mBinding.ivFullPreview.visibility = View.VISIBLE
             mBinding.llSmallPreview.visibility = View.GONE
-            ScrollTracker.with(this)
+            Glide.with(this)
                 .load(recordsBean.sourceUrl)
                 .placeholder(R.drawable.bg_detail_loading)
                 .error(R.drawable.bg_detail_loading)
@@ -406,7 +406,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
             mBinding.llSmallPreview.visibility = View.VISIBLE
             mBinding.ivFullPreview.visibility = View.GONE
             mBinding.ivSmallPreview.visibility = View.VISIBLE
-            ScrollTracker.with(this)
+            Glide.with(this)
                 .load(recordsBean.sourceUrlSmall)
                 .placeholder(R.drawable.bg_detail_loading)
                 .error(R.drawable.bg_detail_loading)

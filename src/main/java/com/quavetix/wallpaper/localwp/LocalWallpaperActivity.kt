@@ -30,9 +30,9 @@ import unnamed.MainHandler
 import unnamed.OverlayPermissionUtils
 import unnamed.PrefsHelper
 import unnamed.PrivacyUtils
-import unnamed.ScrollTracker
 import unnamed.StatusBarHelper
 import unnamed.ToastHelper
+import com.bumptech.glide.Glide
 
 @Route(path = "/fake/localSet")
 class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBinding>(), LocalWallpaperView {
@@ -205,7 +205,7 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
             binding.ivPreview.visibility = View.VISIBLE
             binding.layoutVideo.visibility = View.GONE
 
-            ScrollTracker.with(this)
+            Glide.with(this)
                 .load(entity.sourceUrl)
                 .placeholder(R.drawable.bg_detail_loading)
                 .error(R.drawable.bg_detail_loading)
@@ -214,7 +214,7 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
             binding.layoutVideo.visibility = View.VISIBLE
             binding.ivPreview.visibility = View.GONE
             binding.ivVideoCover.visibility = View.VISIBLE
-            ScrollTracker.with(this)
+            Glide.with(this)
                 .load(entity.sourceUrlSmall)
                 .placeholder(R.drawable.bg_detail_loading)
                 .error(R.drawable.bg_detail_loading)
