@@ -37,7 +37,7 @@ import unnamed.PermissionHelper
 import unnamed.PermissionRequester
 import unnamed.PrefsHelper
 import unnamed.PrivacyUtils
-import unnamed.StatusBarHelper
+import com.blankj.utilcode.util.BarUtils
 import unnamed.ToastHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -152,7 +152,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
     }
 
     override fun initView() {
-        StatusBarHelper.setLightStatusBar(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
 
         binding.ratioLayout.setRatio(ratio)
 

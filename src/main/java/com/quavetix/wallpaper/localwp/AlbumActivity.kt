@@ -27,7 +27,7 @@ import unnamed.ErrorReporter
 import unnamed.GuideTracker
 import unnamed.AppVersionUtils
 import unnamed.PrivacyUtils
-import unnamed.StatusBarHelper
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -80,7 +80,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
      * Shows the grid with nothing selected; albums arrive later through initData.
      */
     override fun initView() {
-        StatusBarHelper.setStatusBarMode(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
 
         if (!PrivacyUtils.isAgreed() && AppVersionUtils.isEnabled()) {
             mBinding.ivBack.setImageResource(R.drawable.ic_sys_back_nature)

@@ -30,7 +30,7 @@ import unnamed.MainHandler
 import unnamed.OverlayPermissionUtils
 import unnamed.PrefsHelper
 import unnamed.PrivacyUtils
-import unnamed.StatusBarHelper
+import com.blankj.utilcode.util.BarUtils
 import unnamed.ToastHelper
 import com.bumptech.glide.Glide
 
@@ -63,7 +63,7 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
     }
 
     override fun initView() {
-        StatusBarHelper.setStatusBarLightMode(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         if (!PrivacyUtils.isDefaultStyle() &&  AppVersionUtils.isSupportedVersion()){
             binding.ivBack.setImageResource(R.drawable.ic_sys_back_nature)
 
