@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xiang.yun.encode.AESUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -27,7 +29,7 @@ public class ApiRequestClient extends BaseApi {
         String url = buildUrl(ResourceKeys.get(""));
         try {
             JSONObject body = new JSONObject();
-            newRequest().url(url).json(body).listener(listener).errorListener(errorListener).method(1).build().request();
+            newRequest().url(url).json(body).listener(listener).errorListener(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,7 +48,7 @@ public class ApiRequestClient extends BaseApi {
             payload.put(ResourceKeys.get(""), nextNonce());
             String encrypt = AESUtils.encrypt(payload.toString());
             body.put(ResourceKeys.get(""), encrypt);
-            ((RequestTask) RequestTask.newBuilder(context).url(url).json(body).listener(listener).errorListener(errorListener).method(1).build()).request();
+            RequestTask.newBuilder(context).url(url).json(body).listener(listener).errorListener(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,7 +64,7 @@ public class ApiRequestClient extends BaseApi {
         try {
             JSONObject body = new JSONObject();
             body.put(ResourceKeys.get(""), str);
-            ((RequestTask) RequestTask.newBuilder(context).url(url).json(body).listener(listener).errorListener(errorListener).method(1).build()).request();
+            RequestTask.newBuilder(context).url(url).json(body).listener(listener).errorListener(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,18 +81,16 @@ public class ApiRequestClient extends BaseApi {
             }
             payload.put(ResourceKeys.get(""), str);
             payload.put(ResourceKeys.get(""), nextNonce());
-            ResourceKeys.get("");
-            String logText = ResourceKeys.get("") + payload.toString();
             String encrypt = AESUtils.encrypt(payload.toString());
             body.put(ResourceKeys.get(""), encrypt);
-            ((RequestTask) RequestTask.newBuilder(context).url(url).json(body).listener(listener).errorListener(errorListener).method(1).build()).request();
+            RequestTask.newBuilder(context).url(url).json(body).listener(listener).errorListener(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public BigDecimal formatDecimal(double d) {
-        return new BigDecimal(d).setScale(3, 4);
+        return new BigDecimal(d).setScale(3, RoundingMode.HALF_UP);
     }
 
     public void requestByName(String str, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
@@ -98,7 +98,7 @@ public class ApiRequestClient extends BaseApi {
         try {
             JSONObject body = new JSONObject();
             body.put(ResourceKeys.get(""), str);
-            newRequest().url(url).json(body).listener(listener).errorListener(errorListener).method(1).build().request();
+            newRequest().url(url).json(body).listener(listener).errorListener(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,11 +123,9 @@ public class ApiRequestClient extends BaseApi {
             payload.put(ResourceKeys.get(""), source);
             payload.put(ResourceKeys.get(""), str);
             payload.put(ResourceKeys.get(""), nextNonce());
-            ResourceKeys.get("");
-            String logText = ResourceKeys.get("") + payload.toString();
             String encrypt = AESUtils.encrypt(payload.toString());
             body.put(ResourceKeys.get(""), encrypt);
-            ((RequestTask) RequestTask.newBuilder(context).url(url).json(body).listener(listener).errorListener(errorListener).method(1).build()).request();
+            RequestTask.newBuilder(context).url(url).json(body).listener(listener).errorListener(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,7 +137,7 @@ public class ApiRequestClient extends BaseApi {
             JSONObject body = new JSONObject();
             body.put(ResourceKeys.get(""), i);
             body.put(ResourceKeys.get(""), str);
-            newRequest().url(url).json(body).listener(listener).errorListener(errorListener).method(1).build().request();
+            newRequest().url(url).json(body).listener(listener).errorListener(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,7 +148,7 @@ public class ApiRequestClient extends BaseApi {
         try {
             JSONObject body = new JSONObject();
             body.put(ResourceKeys.get(""), str);
-            newRequest().url(url).json(body).listener(listener).errorListener(errorListener).method(1).build().request();
+            newRequest().url(url).json(body).listener(listener).errorListener(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ public final class DisplayBitmapTask implements Runnable {
         return !this.memoryCacheKey.equals(this.engine.getLoadingKey(this.imageAware));
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         if (this.imageAware.isCollected()) {
             L.d(MESSAGE_GC_COLLECTED, this.memoryCacheKey);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -44,24 +45,21 @@ public class ExpressNativeAd extends BaseAdLoader {
             builder.withBid(this.bid);
         }
         customizeAdSlot(builder);
-        AdSlot adSlot = builder.build();
-        return adSlot;
+        return builder.build();
     }
 
-    @Override // unnamed.BaseAdLoader
+    @Override
     public void loadAd() {
         AdSlot adSlot = buildAdSlot();
         TTAdNative adNative = getTTAdNative();
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             public void onError(int code, String message) {
                 ExpressNativeAd.this.reportError(code + ResourceKeys.decode("") + message);
-                String str = ResourceKeys.decode("") + code + ResourceKeys.decode("") + message;
                 ExpressNativeAd.this.notifyFailed();
             }
 
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads != null && !ads.isEmpty()) {
-                    ResourceKeys.decode("");
                     ExpressNativeAd.this.expressAd = ads.get(0);
                     ExpressNativeAd.this.setMediaExtraInfo(ExpressNativeAd.this.expressAd.getMediaExtraInfo());
                     ExpressNativeAd.this.expressAd.setDownloadListener(new AdDownloadListener(ExpressNativeAd.this));
@@ -79,7 +77,6 @@ public class ExpressNativeAd extends BaseAdLoader {
                         }
 
                         public void onRenderFail(View view, String message, int code) {
-                            String str = ResourceKeys.decode("") + message;
                             ExpressNativeAd.this.reportError(code + ResourceKeys.decode("") + message);
                             ExpressNativeAd.this.notifyFailed();
                         }
@@ -88,7 +85,6 @@ public class ExpressNativeAd extends BaseAdLoader {
                             ExpressNativeAd.this.adView = view;
                             ExpressNativeAd.this.expressWidth = DisplayUtils.dp2px(width);
                             ExpressNativeAd.this.expressHeight = DisplayUtils.dp2px(height);
-                            ResourceKeys.decode("");
                             if (ExpressNativeAd.this.adListener != null) {
                                 ExpressNativeAd.this.adListener.onAdLoaded();
                             }
@@ -103,13 +99,13 @@ public class ExpressNativeAd extends BaseAdLoader {
         });
     }
 
-    @Override // unnamed.BaseAdLoader
+    @Override
     public String getBiddingToken() {
         AdSlot adSlot = buildAdSlot();
         return TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 5);
     }
 
-    @Override // unnamed.BaseAdLoader
+    @Override
     public void destroy() {
         super.destroy();
         if (this.expressAd != null) {
@@ -118,7 +114,7 @@ public class ExpressNativeAd extends BaseAdLoader {
         }
     }
 
-    @Override // unnamed.BaseAdLoader
+    @Override
     public JSONObject getMediaExtraInfo() throws Throwable {
         if (this.expressAd == null) {
             return null;
@@ -131,7 +127,6 @@ public class ExpressNativeAd extends BaseAdLoader {
     @Override
     public void showAd(Activity activity) {
         if (activity == null) {
-            ResourceKeys.decode("");
             return;
         }
         if (this.expressAd != null) {
@@ -156,13 +151,13 @@ public class ExpressNativeAd extends BaseAdLoader {
         }
         if (this.adView != null && this.adView.getParent() == null && this.adContainer != null && this.adContainer.getContainer() != null) {
             ViewGroup container = this.adContainer.getContainer();
-            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             FrameLayout frameLayout = new FrameLayout(activity);
-            containerParams.gravity = 17;
+            containerParams.gravity = Gravity.CENTER;
             container.addView(frameLayout, containerParams);
             if (this.expressWidth > 0 && this.expressHeight > 0) {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.expressWidth, this.expressHeight);
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 frameLayout.addView(this.adView, layoutParams);
                 return;
             }

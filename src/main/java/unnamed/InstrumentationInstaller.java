@@ -8,11 +8,9 @@ import java.lang.reflect.Field;
 public class InstrumentationInstaller {
 
     public static class HookInstrumentation extends Instrumentation {
-        @Override // android.app.Instrumentation
+        @Override
         public boolean onException(Object obj, Throwable throwable) {
-            if (Build.VERSION.SDK_INT >= 24) {
-                ResourceKeys.get("");
-                String str = ResourceKeys.get("") + obj;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (throwable.toString().contains(ResourceKeys.get(""))) {
                     return true;
                 }
@@ -27,7 +25,7 @@ public class InstrumentationInstaller {
     public static void install() {
         try {
             HookInstrumentation hookInstrumentation = new HookInstrumentation();
-            Object invoke = Class.forName(ResourceKeys.get("")).getDeclaredMethod(ResourceKeys.get(""), new Class[0]).invoke(null, new Object[0]);
+            Object invoke = Class.forName(ResourceKeys.get("")).getDeclaredMethod(ResourceKeys.get("")).invoke(null);
             Field declaredField = invoke.getClass().getDeclaredField(ResourceKeys.get(""));
             declaredField.setAccessible(true);
             declaredField.set(invoke, hookInstrumentation);

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class NoHeaderProvider implements HeaderProvider {
 
-    @Override // unnamed.HeaderProvider
+    @Override
     public Map<String, String> getHeaders(String url) {
         return new HashMap<>();
     }

@@ -13,12 +13,12 @@ public class PangleAdapter implements AdapterHolder {
         return INSTANCE;
     }
 
-    @Override // unnamed.AdapterHolder
+    @Override
     public String getAdapterClassName() {
         return adapterClassName;
     }
 
-    @Override // unnamed.AdapterHolder
+    @Override
     public Adapter getAdapter() {
         return this.adapter;
     }

@@ -18,7 +18,6 @@ public abstract class RequestBuilderBase<T extends RequestBuilderBase<T, B>, B> 
     protected final int method;
     protected final String url;
     protected final B body;
-    protected final Object rawBody;
     protected boolean shouldDecrypt;
     protected final Response.Listener<B> successListener;
     protected final Response.ErrorListener errorListener;
@@ -29,7 +28,6 @@ public abstract class RequestBuilderBase<T extends RequestBuilderBase<T, B>, B> 
         method = builder.method;
         url = builder.url;
         body = builder.body;
-        rawBody = builder.body;
         successListener = builder.listener;
         errorListener = builder.errorListener;
         queue = builder.queue;

@@ -29,54 +29,12 @@ public final class RequestTask extends RequestBuilderBase<RequestTask, JSONObjec
     }
 
     private void notifySuccess(String requestId, JSONObject response) {
-        // Debug lines are assembled here but never output
-        if (DebugConfig.isDebug()) {
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
-            String methodLine = ResourceKeys.getString("") + method;
-            ResourceKeys.getString("");
-            String urlLine = ResourceKeys.getString("") + url;
-            ResourceKeys.getString("");
-            StringBuilder bodyLine = new StringBuilder().append(ResourceKeys.getString(""));
-            bodyLine.append(body != null ? body.toString() : "").toString();
-            ResourceKeys.getString("");
-            String requestIdLine = ResourceKeys.getString("") + requestId;
-            ResourceKeys.getString("");
-            new StringBuilder().append(ResourceKeys.getString(""))
-                    .append(response != null ? response.toString() : "").toString();
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
-        }
         if (successListener != null) {
             successListener.onResponse(response);
         }
     }
 
     private void notifyError(String requestId, VolleyError error) {
-        // Debug lines are assembled here but never output
-        if (DebugConfig.isDebug()) {
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
-            String methodLine = ResourceKeys.getString("") + method;
-            ResourceKeys.getString("");
-            String urlLine = ResourceKeys.getString("") + url;
-            ResourceKeys.getString("");
-            StringBuilder bodyLine = new StringBuilder().append(ResourceKeys.getString(""));
-            bodyLine.append(body != null ? body.toString() : "").toString();
-            ResourceKeys.getString("");
-            String requestIdLine = ResourceKeys.getString("") + requestId;
-            ResourceKeys.getString("");
-            new StringBuilder().append(ResourceKeys.getString("")).append(error != null ? error.getMessage() : "")
-                    .toString();
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
-        }
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
         }
@@ -95,30 +53,7 @@ public final class RequestTask extends RequestBuilderBase<RequestTask, JSONObjec
         if (this.retryPolicy != null) {
             encryptedRequest.setRetryPolicy(this.retryPolicy);
         } else {
-            encryptedRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-        }
-        // Debug lines are assembled here but never output
-        if (DebugConfig.isDebug()) {
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
-            String methodLine = ResourceKeys.getString("") + method;
-            ResourceKeys.getString("");
-            String urlLine = ResourceKeys.getString("") + url;
-            if (this.rawBody != null) {
-                ResourceKeys.getString("");
-                String bodyLine = ResourceKeys.getString("") + this.rawBody.toString();
-            } else {
-                ResourceKeys.getString("");
-                StringBuilder bodyLine = new StringBuilder().append(ResourceKeys.getString(""));
-                bodyLine.append(body != null ? body.toString() : "").toString();
-            }
-            ResourceKeys.getString("");
-            String requestIdLine = ResourceKeys.getString("") + requestId;
-            ResourceKeys.getString("");
-            ResourceKeys.getString("");
+            encryptedRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         }
         return encryptedRequest;
     }
@@ -136,8 +71,7 @@ public final class RequestTask extends RequestBuilderBase<RequestTask, JSONObjec
             if (this.url == null) {
                 throw new IllegalArgumentException(ResourceKeys.getString(""));
             }
-            RequestTask task = new RequestTask(this);
-            return task;
+            return new RequestTask(this);
         }
     }
 
@@ -165,10 +99,6 @@ public final class RequestTask extends RequestBuilderBase<RequestTask, JSONObjec
                         }
                     }, errorListener);
             this.decryptResponse = decrypt;
-            if (DebugConfig.isDebug()) {
-                ResourceKeys.getString("");
-                String encryptedBody = ResourceKeys.getString("") + EncodeUtils.encryptAesBody(body.toString());
-            }
             this.expectedCode = initialDelayZero;
             this.requestBody = requestId;
             // When the header value is a JSON object, one key is dropped from it before sending
@@ -218,8 +148,6 @@ public final class RequestTask extends RequestBuilderBase<RequestTask, JSONObjec
 
         @Override
         public void deliverResponse(String response) {
-            ResourceKeys.getString("");
-            String responseLine = ResourceKeys.getString("") + response;
             if (response == null) {
                 super.deliverResponse(ResourceKeys.getString(""));
                 return;

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Comparator;
 
 public class ViewTagComparator implements Comparator {
-    @Override // java.util.Comparator
+    @Override
     public int compare(Object lhs, Object rhs) {
         ViewTag lhsTag = (ViewTag) ((View) lhs).getTag();
         ViewTag rhsTag = (ViewTag) ((View) rhs).getTag();

@@ -142,7 +142,6 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
                             lastExposedPosition = position
                             val viewHolder = recyclerView.findViewHolderForLayoutPosition(position)
                             if (viewHolder is ListItemHolder) {
-                                "数据：" + JSON.toJSONString(adapter.getDataList()[position].data)
                                 // A row whose data is not a RecordsBean throws here; the catch
                                 // below absorbs it.
                                 val data = adapter.getDataList()[position].data as WallPaperSourceBean.RecordsBean
@@ -153,7 +152,6 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
                 }
             }
         } catch (e: Exception) {
-            "曝光埋点崩溃=" + e.message
         }
     }
 
@@ -307,23 +305,17 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
                     // Requests are paused in every non-idle scroll state and resumed only once
                     // scrolling settles.
                     Glide.with(this@FakeHomeSecInnerFragment).resumeRequests()
-                    val atEnd =
-                        (!binding.rvGridPaperList.canScrollVertically(1)).let {
-                            if (it) {
-                                binding.rvGridPaperList.stopScroll()
-                            }
-                            it
-                        }
+                    if (!binding.rvGridPaperList.canScrollVertically(1)) {
+                        binding.rvGridPaperList.stopScroll()
+                    }
                     // scrollOffset holds the last dy before settling: positive means the list
                     // moved toward later items, negative toward earlier ones.
                     if (scrollOffset > 0) {
-                        "停止往上滑===" + wallpaperType
                         GuideTracker.setGuideState("mainPacketGuide", 1)
                         if (!isCharge) {
                             Analytics.trackClick("首页", "上滑")
                         }
                     } else if (scrollOffset < 0) {
-                        "停止往下拉===" + wallpaperType
                         if (!isCharge) {
                             Analytics.trackClick("首页", "下滑")
                         }
@@ -374,21 +366,19 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
 
     override fun initData() {
         loadCachedPosters()
-        val model = viewModel
-        model.getWallpaperListData().observe(viewLifecycleOwner) { list ->
+        viewModel.getWallpaperListData().observe(viewLifecycleOwner) { list ->
             if (list == null) {
                 isRefreshing = false
                 binding.refreshLayout.finishRefresh()
                 isLoadingMore = false
                 binding.refreshLayout.finishLoadMore(false)
-                returnTransition
                 binding.emptyView.visibility = View.VISIBLE
                 return@observe
             }
             binding.emptyView.visibility = View.GONE
             // Page number 2 here marks the first batch after requestPosters set it to 1, so the
             // list is replaced instead of appended.
-            if (model.getPageNumber() == 2) {
+            if (viewModel.getPageNumber() == 2) {
                 loadCachedPosters()
             }
             val dataList = ArrayList<AdapterData<Any>>()
@@ -403,10 +393,9 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
                 snapshot.addAll(dataList)
                 // Ad slots: at index 3 and every 8 items after on the first page, every 8th item later, and at the end
                 snapshot.forEachIndexed { index, _ ->
-                    if ((model.getPageNumber() == 2 && (index == 3 || index > 3 && (index - 3) % 8 == 0))
-                        || (model.getPageNumber() > 2 && (index + 1) % 8 == 0) || index == snapshot.size - 1
+                    if ((viewModel.getPageNumber() == 2 && (index == 3 || index > 3 && (index - 3) % 8 == 0))
+                        || (viewModel.getPageNumber() > 2 && (index + 1) % 8 == 0) || index == snapshot.size - 1
                     ) {
-                        "insertIndex=" + index
                         val adData = AdapterData<Any>()
                         adData.setViewType(3)
                         // The slot at index 3 uses a separate position per wallpaperType; types
@@ -436,7 +425,7 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
                     }
                 }
             }
-            if (model.getPageNumber() == 2) {
+            if (viewModel.getPageNumber() == 2) {
                 adapter.setNewList(dataList)
             } else {
                 adapter.addList(dataList)

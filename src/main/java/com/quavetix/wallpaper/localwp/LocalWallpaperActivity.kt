@@ -134,7 +134,7 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
 
         if (intent.getBooleanExtra("isSetting", false)) {
             binding.tvUpload.visibility = View.GONE
-            if (albumType == 1024) {
+            if (albumType == typeVideo) {
                 binding.tvSetVideoWallpaper.visibility = View.VISIBLE
             } else {
                 binding.tvSetWallpaper.visibility = View.VISIBLE
@@ -180,7 +180,7 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
     }
 
     private fun applyWallpaper() {
-        if (albumType == 1024) {
+        if (albumType == typeVideo) {
             setWallpaperOrShowGuide()
         } else {
             wallpaperController.setWallpaper(wallpaperRecord!!)
@@ -244,7 +244,6 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
             }
 
             override fun onError(code: Int, msg: String) {
-                val message = "onError : code = $code"
                 ToastHelper.showErrorToast("$msg:$code")
                 binding.viewLoading.visibility = View.GONE
             }
@@ -270,7 +269,7 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
     }
 
     override fun normalizeRecordType() {
-        if (albumType == 1024) {
+        if (albumType == typeVideo) {
             wallpaperRecord?.type = 1
         }
     }
@@ -284,7 +283,6 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val message = " requestCode ----- $requestCode, $resultCode"
         wallpaperRecord?.let {
             when (requestCode) {
                 typeVideo -> {
@@ -359,7 +357,7 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
             ToastHelper.showToast("上传成功")
             if (!activity.isFinishing && !activity.isDestroyed) {
                 activity.binding.tvUpload.visibility = View.GONE
-                if (activity.albumType == 1024) {
+                if (activity.albumType == activity.typeVideo) {
                     activity.binding.tvSetVideoWallpaper.visibility = View.VISIBLE
                 } else {
                     activity.binding.tvSetWallpaper.visibility = View.VISIBLE
