@@ -4,7 +4,7 @@ package unnamed;
 public interface XYAdListener {
     void onAdLoaded();
 
-    void onAdFailed(String p0);
+    void onAdFailed(String message);
 
     void onAdClosed();
 }

@@ -18,7 +18,7 @@ public class PaperApplicationDelegate extends BaseAppDelegate {
     }
 
     @Override
-    public void onPushTokenReceived(String str) {
+    public void onPushTokenReceived(String token) {
     }
 
     @Override

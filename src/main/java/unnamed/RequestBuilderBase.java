@@ -14,7 +14,7 @@ import java.util.UUID;
  * the subclass creates on the queue, with a new request id.
  */
 public abstract class RequestBuilderBase<T extends RequestBuilderBase<T, B>, B> {
-    protected int initialDelayZero;
+    protected int expectedCode;
     protected final int method;
     protected final String url;
     protected final B body;

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public final class RequestTask extends RequestBuilderBase<RequestTask, JSONObject> {
     public RequestTask(RequestBuilderBase.Builder<RequestTask, JSONObject> builder) {
         super(builder);
-        this.initialDelayZero = 0;
+        this.expectedCode = EncryptedStringRequest.SUCCESS_CODE;
     }
 
     private void notifySuccess(String requestId, JSONObject response) {
@@ -49,7 +49,7 @@ public final class RequestTask extends RequestBuilderBase<RequestTask, JSONObjec
         Response.Listener<JSONObject> listener = response -> notifySuccess(requestId, response);
         Response.ErrorListener errorListener = err -> notifyError(requestId, err);
         Request<String> encryptedRequest = new EncryptedStringRequest(method, url, requestBody, requestId,
-                shouldDecrypt, listener, errorListener, initialDelayZero);
+                shouldDecrypt, listener, errorListener, expectedCode);
         if (this.retryPolicy != null) {
             encryptedRequest.setRetryPolicy(this.retryPolicy);
         } else {
@@ -78,12 +78,12 @@ public final class RequestTask extends RequestBuilderBase<RequestTask, JSONObjec
     public static class EncryptedStringRequest extends JsonRequest<String> {
         private int expectedCode = 0;
         public static final int SUCCESS_CODE = 0;
-        private String requestBody;
+        private String requestIdHeader;
         private boolean decryptResponse;
 
         public EncryptedStringRequest(int method, String url, JSONObject body, String requestId,
                                        boolean decrypt, Response.Listener<JSONObject> listener,
-                                       Response.ErrorListener errorListener, int initialDelayZero) {
+                                       Response.ErrorListener errorListener, int expectedCode) {
             super(method, url, EncodeUtils.encryptAesBody(body.toString()),
                     new Response.Listener<String>() {
                         @Override
@@ -99,14 +99,14 @@ public final class RequestTask extends RequestBuilderBase<RequestTask, JSONObjec
                         }
                     }, errorListener);
             this.decryptResponse = decrypt;
-            this.expectedCode = initialDelayZero;
-            this.requestBody = requestId;
+            this.expectedCode = expectedCode;
+            this.requestIdHeader = requestId;
             // When the header value is a JSON object, one key is dropped from it before sending
             try {
                 JSONObject jsonObject = new JSONObject(requestId);
                 if (jsonObject.has(ResourceKeys.getString(""))) {
                     jsonObject.remove(ResourceKeys.getString(""));
-                    this.requestBody = jsonObject.toString();
+                    this.requestIdHeader = jsonObject.toString();
                 }
             } catch (JSONException e) {
             }
@@ -120,9 +120,9 @@ public final class RequestTask extends RequestBuilderBase<RequestTask, JSONObjec
         @Override
         public Map<String, String> getHeaders() throws AuthFailureError {
             Map<String, String> headers;
-            if (!TextUtils.isEmpty(requestBody)) {
+            if (!TextUtils.isEmpty(requestIdHeader)) {
                 headers = new HashMap<>();
-                headers.put(ResourceKeys.getString(""), requestBody);
+                headers.put(ResourceKeys.getString(""), requestIdHeader);
                 return headers;
             }
             return super.getHeaders();

@@ -243,7 +243,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
     @SensorsDataInstrumented
     private fun onMoreClick(
         activity: FakeAIResultActivity,
-        it: View
+        view: View
     ) {
         Analytics.trackClick(
             "作品详情",
@@ -251,7 +251,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
             if (activity.type == activity.typeText) "文生图" else "图生图"
         )
         activity.onBackPressed()
-        SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun onStoragePermissionDenied(activity: FakeAIResultActivity) {
@@ -261,7 +261,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
     @SensorsDataInstrumented
     private fun onBackClick(
         activity: FakeAIResultActivity,
-        it: View
+        view: View
     ) {
         Analytics.trackClick(
             "作品详情",
@@ -269,13 +269,13 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
             if (activity.type == activity.typeText) "文生图" else "图生图"
         )
         activity.onBackPressed()
-        SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     @SensorsDataInstrumented
     private fun onDownloadClick(
         activity: FakeAIResultActivity,
-        it: View
+        view: View
     ) {
         Analytics.trackClick(
             "作品详情",
@@ -283,7 +283,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
             if (activity.type == activity.typeText) "文生图" else "图生图"
         )
         activity.checkStoragePermission()
-        SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun checkStoragePermission() {

@@ -207,10 +207,10 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
 
 		binding.rvStyle.adapter = mStyleAdapter
 		binding.rvStyle.layoutManager = GridLayoutManager(requireContext(), 3)
-		val dpSpce1 = binding.rvStyle.context.resources.getDimension(R.dimen.base_dp_9).toInt()
-		val dpSpce2 = binding.rvStyle.context.resources.getDimension(R.dimen.base_dp_12).toInt()
+		val itemSpace = binding.rvStyle.context.resources.getDimension(R.dimen.base_dp_9).toInt()
+		val edgeSpace = binding.rvStyle.context.resources.getDimension(R.dimen.base_dp_12).toInt()
 		// The span of 3 matches the GridLayoutManager span count.
-		val decoration = GridSpaceDecoration(3, dpSpce1, dpSpce1, dpSpce2)
+		val decoration = GridSpaceDecoration(3, itemSpace, itemSpace, edgeSpace)
 		binding.rvStyle.addItemDecoration(decoration)
 	}
 
@@ -258,9 +258,9 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
 
 		binding.rvSize.adapter = mSizeAdapter
 		binding.rvSize.layoutManager = GridLayoutManager(requireContext(), 3)
-		val dpSpce1 = binding.rvSize.context.resources.getDimension(R.dimen.base_dp_8).toInt()
-		val dpSpce2 = binding.rvSize.context.resources.getDimension(R.dimen.base_dp_12).toInt()
-		val decoration = GridSpaceDecoration(3, dpSpce1, dpSpce1, dpSpce2)
+		val itemSpace = binding.rvSize.context.resources.getDimension(R.dimen.base_dp_8).toInt()
+		val edgeSpace = binding.rvSize.context.resources.getDimension(R.dimen.base_dp_12).toInt()
+		val decoration = GridSpaceDecoration(3, itemSpace, itemSpace, edgeSpace)
 		binding.rvSize.addItemDecoration(decoration)
 	}
 
@@ -301,8 +301,8 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
 				return@setOnClickListener
 			}
 
-			val trim1 = binding.etPrompt.text.toString().trim()
-			if (trim1.isEmpty()) {
+			val prompt = binding.etPrompt.text.toString().trim()
+			if (prompt.isEmpty()) {
 				ToastUtils.showShort("绘画描述内容不能为空")
 				return@setOnClickListener
 			}
@@ -321,7 +321,7 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
 					vipDialog.setConfirmText("看广告生成")
 					vipDialog.setDialogListener(object : NormalDialogListener {
 						override fun onConfirm() {
-							showInterstitialAd(trim1)
+							showInterstitialAd(prompt)
 						}
 
 						override fun onCancel() {
@@ -336,11 +336,11 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
 					return@setOnClickListener
 				}
 			}
-			navigateToResult(trim1)
+			navigateToResult(prompt)
 		}
 	}
 
-	private fun showInterstitialAd(trim: String) {
+	private fun showInterstitialAd(prompt: String) {
 		// The previous handler is destroyed first, so repeated confirms never leave an earlier ad
 		// handler alive.
 		adHandler?.destroy()
@@ -349,11 +349,11 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
 			override fun onAdClosed() {
 				// Closing the ad and failing to load it both continue to the result page. A
 				// missing ad never blocks generation.
-				navigateToResult(trim)
+				navigateToResult(prompt)
 			}
 
-			override fun onAdFailed(p0: String?) {
-				navigateToResult(trim)
+			override fun onAdFailed(message: String?) {
+				navigateToResult(prompt)
 			}
 
 			override fun onAdLoaded() {

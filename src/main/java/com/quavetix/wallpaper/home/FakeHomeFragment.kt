@@ -46,9 +46,9 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
 
     private val records = mutableListOf<WallPaperSourceBean.RecordsBean>()
 
-    private lateinit var mAdapter2: BaseQuickAdapter<WallPaperSourceBean.RecordsBean, BaseViewHolder>
+    private lateinit var mBannerAdapter: BaseQuickAdapter<WallPaperSourceBean.RecordsBean, BaseViewHolder>
 
-    private lateinit var mAdapter: BaseQuickAdapter<WallPaperSourceBean.RecordsBean, BaseViewHolder>
+    private lateinit var mGridAdapter: BaseQuickAdapter<WallPaperSourceBean.RecordsBean, BaseViewHolder>
 
     private val recyclerScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -106,9 +106,9 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
      * A miss falls back to findViewById. Null results are not stored, so a later call retries, and
      * a call with no view returns null.
      */
-    fun getCachedView(layoutId: Int): View? {
-        return viewCache[layoutId] ?: view?.findViewById<View>(layoutId)?.also {
-            viewCache[layoutId] = it
+    fun getCachedView(id: Int): View? {
+        return viewCache[id] ?: view?.findViewById<View>(id)?.also {
+            viewCache[id] = it
         }
     }
 
@@ -142,8 +142,8 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
                 binding.layoutEmpty.visibility = View.INVISIBLE
                 // The first four items go to the horizontal list, the rest to the grid
                 val pagerCount = minOf(4, it.size)
-                mAdapter2.setList(it.subList(0, pagerCount))
-                mAdapter.setList(it.subList(pagerCount, it.size))
+                mBannerAdapter.setList(it.subList(0, pagerCount))
+                mGridAdapter.setList(it.subList(pagerCount, it.size))
                 // records holds the full list in the same order, so positions from both adapters
                 // can index into it.
                 records.clear()
@@ -159,18 +159,18 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
     }
 
     private fun initViewPager() {
-        mAdapter2 =
+        mBannerAdapter =
             FakeHomePagerAdapter(com.beckonandroid.server.ctseligib.a.R.layout.fragment_inner_unity)
 
         binding.rvBanner.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.rvBanner.adapter = mAdapter2
-        mAdapter2.setOnItemClickListener { adapter, view, position ->
+        binding.rvBanner.adapter = mBannerAdapter
+        mBannerAdapter.setOnItemClickListener { adapter, view, position ->
             openDetail(position)
         }
     }
 
     private fun initRecyclerView() {
-        mAdapter =
+        mGridAdapter =
             FakeHomeGridAdapter(com.beckonandroid.server.ctseligib.a.R.layout.fake_adapter_unity_list_item)
 
         // The span count of 3 must match the column count given to GridSpaceDecoration.
@@ -183,11 +183,11 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
                 SizeUtils.dp2px(12F)
             )
         )
-        binding.rvList.adapter = mAdapter
+        binding.rvList.adapter = mGridAdapter
         binding.rvList.addOnScrollListener(recyclerScrollListener)
         // Grid items start at records index 4, so grid position 2 opens records[6]. The grid only
         // has items once the banner has all four.
-        mAdapter.setOnItemClickListener { adapter, view, position ->
+        mGridAdapter.setOnItemClickListener { adapter, view, position ->
             openDetail(position + 4)
         }
     }

@@ -234,14 +234,14 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
                         if (r.type == 10) {
                             // Works on a copy so records, later passed to setLastList, still holds
                             // the 4D item.
-                            val r2 = records.clone() as ArrayList<WallPaperSourceBean.RecordsBean>
-                            r2.removeAt(index)
+                            val detailList = records.clone() as ArrayList<WallPaperSourceBean.RecordsBean>
+                            detailList.removeAt(index)
                             // Removing an item before the tapped one shifts the tapped index down
                             // by one.
                             if (listPosition > index) {
                                 listPosition--
                             }
-                            PosterCache.setCurrentList(r2)
+                            PosterCache.setCurrentList(detailList)
                             break
                         }
                         index++

@@ -423,27 +423,27 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
             override fun onCompletion() {
             }
 
-            override fun onFirstFrame(errCode: Int) {
+            override fun onFirstFrame(state: Int) {
                 mBinding.ivSmallPreview.visibility = View.GONE
             }
 
-            override fun onBuffering(errCode: Int) {
+            override fun onBuffering(state: Int) {
                 mBinding.pbLoading.visibility = View.VISIBLE
             }
 
-            override fun onLoaded(errCode: Int) {
+            override fun onLoaded(state: Int) {
                 mBinding.pbLoading.visibility = View.GONE
             }
 
             override fun onRelease() {
             }
 
-            override fun onPlaying(errCode: Int) {
+            override fun onPlaying(state: Int) {
                 mBinding.ivSmallPreview.visibility = View.GONE
                 mBinding.pbLoading.visibility = View.GONE
             }
 
-            override fun onLoading(errCode: Int) {
+            override fun onLoading(state: Int) {
                 mBinding.pbLoading.visibility = View.VISIBLE
             }
 

@@ -337,14 +337,14 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
             PrefsHelper.putBoolean("USER_HAD_SET_WALLPAPER_ONCE", true)
             val dialog = AdAskDialog(activity, "壁纸设置_成功", "")
             val entity = activity.wallpaperRecord!!
-            val idstr1 = if (entity.type == 2) "20018" else "20012"
-            val idstr2 = if (entity.type == 2) "30013" else "30011"
+            val nativeAdId = if (entity.type == 2) "20018" else "20012"
+            val fullScreenAdId = if (entity.type == 2) "30013" else "30011"
             dialog.bindContent(
                 if (entity.type != 2) 1 else 2,
                 "设置完成啦！",
                 "我知道了",
-                idstr1,
-                idstr2
+                nativeAdId,
+                fullScreenAdId
             )
 
             dialog.setOnDismissListener {

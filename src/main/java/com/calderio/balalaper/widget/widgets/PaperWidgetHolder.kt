@@ -16,7 +16,7 @@ open class PaperWidgetHolder(context: Context) : WidgetViewHolder(context, "pape
 
     override fun loadRemoteViews(gridId: String, callback: TripleCallback<Int, Long, RemoteViews>) {
         val remoteViews = RemoteViews(context.packageName, getDefaultLayoutId())
-        setRemoteTextView(remoteViews, R.id.tv_widget_title, getString2(R.string.app_name))
+        setRemoteTextView(remoteViews, R.id.tv_widget_title, getString(R.string.app_name))
         val size = DensityUtils.dpToPx(48f)
         setRemoteImageOrPlaceholder(remoteViews, R.id.iv_widget_image, null, Color.parseColor("#DA50F2"),
             size, size, DensityUtils.dpToPx(8f).toFloat())

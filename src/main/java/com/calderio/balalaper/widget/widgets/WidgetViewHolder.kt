@@ -169,7 +169,7 @@ abstract class WidgetViewHolder(val context: Context, val gridId: String) {
         }
     }
 
-    open fun getString2(resId: Int): String {
+    open fun getString(resId: Int): String {
         return Utils.getApp().getString(resId)
     }
 

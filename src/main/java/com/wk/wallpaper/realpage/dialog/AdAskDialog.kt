@@ -26,16 +26,16 @@ class AdAskDialog(private val activity: Activity, private val page: String, priv
     }
 
     /** [type] 1 = picture, 2 = video; the caller already chose the ad positions by it. */
-    fun bindContent(type: Int, title: String, button: String, adId1: String, adId2: String) {
+    fun bindContent(type: Int, title: String, button: String, nativeAdId: String, fullScreenAdId: String) {
         findViewById<TextView>(R.id.tv_ask_title).text = title
         val box = findViewById<ViewGroup>(R.id.fl_ask_ad)
-        loadAd(adId1, box, onEnd = { box.visibility = View.GONE })
+        loadAd(nativeAdId, box, onEnd = { box.visibility = View.GONE })
         findViewById<TextView>(R.id.tv_ask_button).apply {
             text = button
             setOnClickListener {
                 Analytics.trackDialogClick(page, button)
                 isEnabled = false
-                loadAd(adId2, null, onEnd = { dismiss() })
+                loadAd(fullScreenAdId, null, onEnd = { dismiss() })
             }
         }
     }
@@ -48,7 +48,7 @@ class AdAskDialog(private val activity: Activity, private val page: String, priv
                 if (!activity.isFinishing) handler.show(activity) else onEnd()
             }
 
-            override fun onAdFailed(p0: String?) = onEnd()
+            override fun onAdFailed(message: String?) = onEnd()
 
             override fun onAdClosed() = onEnd()
         })

@@ -78,7 +78,7 @@ class MiddlePaperAdapter(private val activity: FragmentActivity, pageType: Int) 
             val handler = XYAdHandler(activity, XYAdRequest(row.adPosition), AdContainer().apply { container = holder.slot })
             handler.setAdListener(object : XYAdListener {
                 override fun onAdLoaded() = handler.show(activity)
-                override fun onAdFailed(p0: String?) {}
+                override fun onAdFailed(message: String?) {}
                 override fun onAdClosed() = holder.slot.removeAllViews()
             })
             holder.handler = handler
