@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class CellInfoProvider {
 
-    public static final LegacyCellInfoProvider instance = Build.VERSION.SDK_INT >= 23 ?
+    public static final LegacyCellInfoProvider instance = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
             new ModernCellInfoProvider() : new LegacyCellInfoProvider();
 
     public static class LegacyCellInfoProvider {
@@ -37,10 +37,10 @@ public class CellInfoProvider {
             if (context == null) {
                 return null;
             }
-            TelephonyManager localTelephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             JSONArray cellArray = new JSONArray();
             try {
-                List<NeighboringCellInfo> neighboringCellInfoList = localTelephonyManager.getNeighboringCellInfo();
+                List<NeighboringCellInfo> neighboringCellInfoList = telephonyManager.getNeighboringCellInfo();
 
                 List<Integer> cellIdCache = new ArrayList<>();
                 int len;
@@ -72,7 +72,7 @@ public class CellInfoProvider {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static class ModernCellInfoProvider extends LegacyCellInfoProvider {
 
         @Override
@@ -80,10 +80,10 @@ public class CellInfoProvider {
             if (context == null) {
                 return null;
             }
-            TelephonyManager localTelephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             JSONArray cellArray = new JSONArray();
             try {
-                List<CellInfo> neighboringCellInfoList = localTelephonyManager.getAllCellInfo();
+                List<CellInfo> neighboringCellInfoList = telephonyManager.getAllCellInfo();
                 List<CellIdentity> cellIdCache = new ArrayList<>();
                 if (neighboringCellInfoList == null) {
                     return cellArray;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.annotations.GwtIncompatible;
+import com.google.common.base.Preconditions;
 
 @GwtIncompatible
 public final class PrimitiveDefaults {
@@ -8,7 +9,7 @@ public final class PrimitiveDefaults {
 
 
   public static <T> T defaultValue(Class<T> type) {
-    NullChecks.checkNotNull(type);
+    Preconditions.checkNotNull(type);
     if (type == boolean.class) {
       return (T) Boolean.FALSE;
     } else if (type == char.class) {
