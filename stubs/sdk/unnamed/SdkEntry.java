@@ -6,19 +6,19 @@ import android.app.Application;
 
 public final class SdkEntry {
     private static Application application;
-    private static AppConfig2 config;
+    private static AppConfig config;
     private static String channel;
 
     public static void setChannel(String value) {
         channel = value;
     }
 
-    public static void init(Application app, AppConfig2 appConfig) {
+    public static void init(Application app, AppConfig appConfig) {
         application = app;
         config = appConfig;
     }
 
-    public static void preInit(Application app, AppConfig2 appConfig) {
+    public static void preInit(Application app, AppConfig appConfig) {
         init(app, appConfig);
     }
 
@@ -26,7 +26,7 @@ public final class SdkEntry {
         return application;
     }
 
-    public static AppConfig2 getConfig() {
+    public static AppConfig getConfig() {
         return config;
     }
 }

@@ -18,7 +18,7 @@ public abstract class BaseAdLoader {
     protected final Context context;
     protected final ActivityInitializer activityInitializer;
     protected final PositionConfigBean.PositionConfigItem positionConfigItem;
-    protected AdListener2 adListener;
+    protected AdListener adListener;
     protected final AdContainer adContainer;
     protected final String codeId;
     protected final String bid;
@@ -26,7 +26,7 @@ public abstract class BaseAdLoader {
     private Map<String, Object> mediaExtraInfo;
 
     public BaseAdLoader(Context context, ActivityInitializer activityInitializer,
-            PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener, AdContainer adContainer,
+            PositionConfigBean.PositionConfigItem positionConfigItem, AdListener listener, AdContainer adContainer,
             String codeId) {
         this.context = context;
         this.activityInitializer = activityInitializer;

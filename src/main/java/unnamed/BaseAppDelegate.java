@@ -33,5 +33,5 @@ public abstract class BaseAppDelegate {
         }
     }
 
-    public abstract AppConfig2 buildAppConfig(Application application);
+    public abstract AppConfig buildAppConfig(Application application);
 }

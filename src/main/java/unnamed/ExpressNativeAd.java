@@ -27,7 +27,7 @@ public class ExpressNativeAd extends BaseAdLoader {
     private int expressWidth;
     private TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
 
-    public ExpressNativeAd(Context context, ActivityInitializer activityInitializer, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener, AdContainer adContainer, String codeId) {
+    public ExpressNativeAd(Context context, ActivityInitializer activityInitializer, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener listener, AdContainer adContainer, String codeId) {
         super(context, activityInitializer, positionConfigItem, listener, adContainer, codeId);
     }
 

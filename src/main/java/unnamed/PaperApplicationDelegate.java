@@ -28,7 +28,7 @@ public class PaperApplicationDelegate extends BaseAppDelegate {
         if (FeatureFlags.isDebug()) {
             SdkEntry.setChannel(ChannelUtils.getChannel(application));
         }
-        AppConfig2 config = buildAppConfig(application);
+        AppConfig config = buildAppConfig(application);
         config.setModule(new ConfigModule(config.getModule()));
         if (mainProcess) {
             SdkEntry.init(application, config);
@@ -66,7 +66,7 @@ public class PaperApplicationDelegate extends BaseAppDelegate {
     }
 
     @Override
-    public AppConfig2 buildAppConfig(Application application) {
-        return AppConfig2.builder().debug(FeatureFlags.isDebug()).netMode(FeatureFlags.isProduction() ? 0 : 1).appId("").productId(ResourceKeys.get("")).appKey("").appSecret("").pushKey("").productCode(ResourceKeys.get("")).channel(MarketUtils.getChannel(application)).appCode(ResourceKeys.get("")).versionCode(100).appName(application.getResources().getString(R.string.app_name)).versionName(AppVersionUtils.getVersionName()).agreementKey(ResourceKeys.get("")).extraKey("").deviceIdProvider(() -> DeviceInfo.getDeviceId(application)).mainActivity(PaperSettingsActivity.class).autoInit(true).logEnabled(FeatureFlags.isDebug()).flavor(ResourceKeys.get("")).storeMode(ResourceKeys.get("").equals(MarketUtils.getChannel(application)) || ResourceKeys.get("").equals(MarketUtils.getChannel(application)) ? 1 : 0).primaryKeys(Arrays.asList(ResourceKeys.get(""), ResourceKeys.get(""))).secondaryKeys(Arrays.asList(ResourceKeys.get(""))).privacyMode(true).businessId(Integer.valueOf(ResourceKeys.get(""))).testKey(!ResourceKeys.get("").equals(ResourceKeys.get("")) && PrivacyUtils.isAllowed() ? ResourceKeys.get("") : "").testSecret(!ResourceKeys.get("").equals(ResourceKeys.get("")) && PrivacyUtils.isAllowed() ? ResourceKeys.get("") : "").build();
+    public AppConfig buildAppConfig(Application application) {
+        return AppConfig.builder().debug(FeatureFlags.isDebug()).netMode(FeatureFlags.isProduction() ? 0 : 1).appId("").productId(ResourceKeys.get("")).appKey("").appSecret("").pushKey("").productCode(ResourceKeys.get("")).channel(MarketUtils.getChannel(application)).appCode(ResourceKeys.get("")).versionCode(100).appName(application.getResources().getString(R.string.app_name)).versionName(AppVersionUtils.getVersionName()).agreementKey(ResourceKeys.get("")).extraKey("").deviceIdProvider(() -> DeviceInfo.getDeviceId(application)).mainActivity(PaperSettingsActivity.class).autoInit(true).logEnabled(FeatureFlags.isDebug()).flavor(ResourceKeys.get("")).storeMode(ResourceKeys.get("").equals(MarketUtils.getChannel(application)) || ResourceKeys.get("").equals(MarketUtils.getChannel(application)) ? 1 : 0).primaryKeys(Arrays.asList(ResourceKeys.get(""), ResourceKeys.get(""))).secondaryKeys(Arrays.asList(ResourceKeys.get(""))).privacyMode(true).businessId(Integer.valueOf(ResourceKeys.get(""))).testKey(!ResourceKeys.get("").equals(ResourceKeys.get("")) && PrivacyUtils.isAllowed() ? ResourceKeys.get("") : "").testSecret(!ResourceKeys.get("").equals(ResourceKeys.get("")) && PrivacyUtils.isAllowed() ? ResourceKeys.get("") : "").build();
     }
 }

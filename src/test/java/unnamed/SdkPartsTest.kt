@@ -30,7 +30,7 @@ class SdkPartsTest {
 
     @Test
     fun settingsAndCacheKeysPersistInPreferences() {
-        SdkEntry.init(app, AppConfig2.builder().build())
+        SdkEntry.init(app, AppConfig.builder().build())
         assertEquals(0, JsonSettings().loadJson().length())
         JsonSettings().saveJson(JSONObject().put("theme", "dark"))
         assertEquals("dark", JsonSettings().loadJson().getString("theme"))
@@ -42,7 +42,7 @@ class SdkPartsTest {
 
     @Test
     fun launcherActionIsAHiddenStringSoNothingIsLaunched() {
-        SdkEntry.init(app, AppConfig2.builder().mainActivity(PaperSettingsActivity::class.java).build())
+        SdkEntry.init(app, AppConfig.builder().mainActivity(PaperSettingsActivity::class.java).build())
         // The action must be non-empty and equal to a hidden string (""): no JSON can match.
         assertFalse(JsonActivityLauncher().handleLaunch(app, """{"":"open"}"""))
         assertFalse(JsonActivityLauncher().handleLaunch(app, "not json"))
@@ -80,7 +80,7 @@ class SdkPartsTest {
         val box = FrameLayout(activity).also { activity.setContentView(it) }
         val container = AdContainer().apply { setContainer(box) }
         val events = mutableListOf<String>()
-        val listener = object : AdListener2 {
+        val listener = object : AdListener {
             override fun onAdLoaded() { events += "loaded" }
             override fun onAdFailed(message: String?) { events += "failed $message" }
             override fun onAdShow() { events += "show" }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class AppConfig2 {
+public final class AppConfig {
     public interface DeviceIdProvider {
         String getDeviceId();
     }
@@ -34,7 +34,7 @@ public final class AppConfig2 {
     }
 
     public static final class Builder {
-        private final AppConfig2 config = new AppConfig2();
+        private final AppConfig config = new AppConfig();
 
         private Builder put(String key, Object value) {
             config.values.put(key, value);
@@ -69,7 +69,7 @@ public final class AppConfig2 {
         public Builder testKey(String v) { return put("testKey", v); }
         public Builder testSecret(String v) { return put("testSecret", v); }
 
-        public AppConfig2 build() {
+        public AppConfig build() {
             return config;
         }
     }

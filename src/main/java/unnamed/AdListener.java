@@ -1,7 +1,7 @@
 package unnamed;
 
 /** What happens to an ad: loaded (or failed), shown, clicked, closed. */
-public interface AdListener2 {
+public interface AdListener {
     void onAdLoaded();
 
     void onAdFailed(String message);
