@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -37,7 +38,7 @@ public class ExpressNativeAd extends BaseAdLoader {
             ViewGroup container = this.adContainer.getContainer();
             int containerWidth = (container.getWidth() - container.getPaddingLeft()) - container.getPaddingRight();
             if (containerWidth > 0) {
-                expressWidth = DisplayUtils.px2dp(containerWidth);
+                expressWidth = SizeUtils.px2dp(containerWidth);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.codeId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(expressWidth, 0.0f).setImageAcceptedSize(640, 320);
@@ -83,8 +84,8 @@ public class ExpressNativeAd extends BaseAdLoader {
 
                         public void onRenderSuccess(View view, float width, float height) {
                             ExpressNativeAd.this.adView = view;
-                            ExpressNativeAd.this.expressWidth = DisplayUtils.dp2px(width);
-                            ExpressNativeAd.this.expressHeight = DisplayUtils.dp2px(height);
+                            ExpressNativeAd.this.expressWidth = SizeUtils.dp2px(width);
+                            ExpressNativeAd.this.expressHeight = SizeUtils.dp2px(height);
                             if (ExpressNativeAd.this.adListener != null) {
                                 ExpressNativeAd.this.adListener.onAdLoaded();
                             }

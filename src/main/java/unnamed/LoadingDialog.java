@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SizeUtils;
+
 /** One modal loading indicator with a message. */
 public final class LoadingDialog {
     private static Dialog dialog;
@@ -16,7 +18,7 @@ public final class LoadingDialog {
     public static void showLoading(Activity activity, String message) {
         hideLoading();
         LinearLayout content = new LinearLayout(activity);
-        int pad = DisplayUtils.dp2px(16f);
+        int pad = SizeUtils.dp2px(16f);
         content.setPadding(pad, pad, pad, pad);
         content.addView(new ProgressBar(activity));
         TextView text = new TextView(activity);

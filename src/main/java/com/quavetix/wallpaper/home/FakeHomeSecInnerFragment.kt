@@ -36,7 +36,6 @@ import unnamed.PosterCache
 import unnamed.PosterClickListener
 import unnamed.PrefsHelper
 import unnamed.ScrollToTopEvent
-import unnamed.ServiceLocator
 import com.bumptech.glide.Glide
 
 class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBinding>() {
@@ -77,7 +76,7 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
         // Runs at most once per fragment instance.
         if (userInfoChecked) return
         userInfoChecked = true
-        val userService = ServiceLocator.getService(IUserService::class.java)
+        val userService = ARouter.getInstance().navigation(IUserService::class.java)
         userService.wxUserInfo?.let {
             TimeUtils.isToday(it.ctime)
         }

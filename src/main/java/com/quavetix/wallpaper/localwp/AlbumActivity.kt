@@ -22,12 +22,12 @@ import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.wk.wallpaper.realpage.details.view.VideoPlayView
 import java.io.File
 import kotlin.jvm.JvmField
-import unnamed.DisplayUtils
 import unnamed.ErrorReporter
 import unnamed.GuideTracker
 import unnamed.AppVersionUtils
 import unnamed.PrivacyUtils
 import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -199,7 +199,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
                     .error(R.mipmap.ic_launcher)
                     .apply(RequestOptions().transform(
                         CenterCrop(),
-                        RoundedCorners(DisplayUtils.dp2px(16f))
+                        RoundedCorners(SizeUtils.dp2px(16f))
                     ))
                     .into(holder.getView<ImageView>(R.id.iv_item_img))
             }
