@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.widget.RemoteViews
 import com.beckonandroid.server.ctseligib.a.R
 import unnamed.DensityUtils
-import unnamed.TripleCallback
 
 /** The app's widget: its name under a placeholder image; a tap opens the app's launcher. */
 open class PaperWidgetHolder(context: Context) : WidgetViewHolder(context, "paper") {
@@ -14,7 +13,7 @@ open class PaperWidgetHolder(context: Context) : WidgetViewHolder(context, "pape
         return R.layout.widget_paper
     }
 
-    override fun loadRemoteViews(gridId: String, callback: TripleCallback<Int, Long, RemoteViews>) {
+    override fun loadRemoteViews(gridId: String, callback: (Int, Long, RemoteViews) -> Unit) {
         val remoteViews = RemoteViews(context.packageName, getDefaultLayoutId())
         setRemoteTextView(remoteViews, R.id.tv_widget_title, getString(R.string.app_name))
         val size = DensityUtils.dpToPx(48f)

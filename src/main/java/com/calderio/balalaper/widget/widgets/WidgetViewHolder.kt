@@ -29,14 +29,12 @@ import com.calderio.balalaper.widget.provider.WidgetConfig
 import com.calderio.balalaper.widget.provider.WidgetType
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
-import unnamed.TripleCallback
-import unnamed.SingleCallback
 import unnamed.MainHandler
 import unnamed.BitmapFactoryUtils
 
 abstract class WidgetViewHolder(val context: Context, val gridId: String) {
 
-    var selectionCallback: SingleCallback<Int>? = null
+    var selectionCallback: ((Int) -> Unit)? = null
 
     private var enabled: Boolean = true
 
@@ -94,7 +92,7 @@ abstract class WidgetViewHolder(val context: Context, val gridId: String) {
 
     open fun loadRemoteViews(
         gridId: String,
-        callback: TripleCallback<Int, Long, RemoteViews>
+        callback: (Int, Long, RemoteViews) -> Unit
     ) {
     }
 
@@ -111,11 +109,11 @@ abstract class WidgetViewHolder(val context: Context, val gridId: String) {
         enabled: Boolean,
         position: Int?,
         widgetType: WidgetType,
-        callback: TripleCallback<Int, Long, RemoteViews?>
+        callback: (Int, Long, RemoteViews?) -> Unit
     ) {
     }
 
-    open fun applyConfig(config: WidgetConfig, callback: TripleCallback<Int, Long, RemoteViews?>) {
+    open fun applyConfig(config: WidgetConfig, callback: (Int, Long, RemoteViews?) -> Unit) {
         // Fields are set before loading starts so subclass loaders can read isEnabled,
         // optionalFlagValue and selectionPosition. A null flag becomes false and a null position
         // becomes 0, but onWidgetLoad still receives the raw, possibly null, position.
@@ -141,7 +139,7 @@ abstract class WidgetViewHolder(val context: Context, val gridId: String) {
     }
 
     fun runOnMainThread(
-        callback: TripleCallback<Int, Long, RemoteViews?>,
+        callback: (Int, Long, RemoteViews?) -> Unit,
         index: Int,
         timestamp: Long,
         remoteViews: RemoteViews?
@@ -156,7 +154,7 @@ abstract class WidgetViewHolder(val context: Context, val gridId: String) {
         }
     }
 
-    fun loadViewInto(gridId: String, parent: ViewGroup?, callback: SingleCallback<View?>) {
+    fun loadViewInto(gridId: String, parent: ViewGroup?, callback: (View?) -> Unit) {
         applyConfig(
             WidgetConfig(
                 gridId,

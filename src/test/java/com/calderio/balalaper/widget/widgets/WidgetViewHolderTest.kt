@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.PaperSettingsActivity
-import unnamed.TripleCallback
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +35,7 @@ class WidgetViewHolderTest {
         override val isAsync = true
 
         override fun onWidgetLoad(gridId: String, enabled: Boolean, position: Int?, widgetType: WidgetType,
-                                  callback: TripleCallback<Int, Long, RemoteViews?>) {
+                                  callback: (Int, Long, RemoteViews?) -> Unit) {
             thread { loadRemoteViews(gridId) { _, time, views -> callback.invoke(position ?: -1, time, views) } }
         }
     }
