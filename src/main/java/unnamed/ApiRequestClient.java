@@ -89,15 +89,15 @@ public class ApiRequestClient extends BaseApi {
         }
     }
 
-    public BigDecimal formatDecimal(double d) {
-        return new BigDecimal(d).setScale(3, RoundingMode.HALF_UP);
+    public BigDecimal formatDecimal(double value) {
+        return new BigDecimal(value).setScale(3, RoundingMode.HALF_UP);
     }
 
-    public void requestByName(String str, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestByName(String name, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = buildUrl(ResourceKeys.get(""));
         try {
             JSONObject body = new JSONObject();
-            body.put(ResourceKeys.get(""), str);
+            body.put(ResourceKeys.get(""), name);
             newRequest().url(url).json(body).listener(listener).errorListener(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,11 +131,11 @@ public class ApiRequestClient extends BaseApi {
         }
     }
 
-    public void requestWithCount(String str, int i, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestWithCount(String str, int count, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = buildUrl(ResourceKeys.get(""));
         try {
             JSONObject body = new JSONObject();
-            body.put(ResourceKeys.get(""), i);
+            body.put(ResourceKeys.get(""), count);
             body.put(ResourceKeys.get(""), str);
             newRequest().url(url).json(body).listener(listener).errorListener(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
@@ -143,11 +143,11 @@ public class ApiRequestClient extends BaseApi {
         }
     }
 
-    public void requestByKey(String str, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestByKey(String key, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = buildUrl(ResourceKeys.get(""));
         try {
             JSONObject body = new JSONObject();
-            body.put(ResourceKeys.get(""), str);
+            body.put(ResourceKeys.get(""), key);
             newRequest().url(url).json(body).listener(listener).errorListener(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();

@@ -363,8 +363,8 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
                 }
 
                 override fun onFirstButtonClick() {
-                    val localIntent = IntentUtils.getLaunchAppDetailsSettingsIntent(packageName)
-                    startActivityForResult(localIntent, 666)
+                    val settingsIntent = IntentUtils.getLaunchAppDetailsSettingsIntent(packageName)
+                    startActivityForResult(settingsIntent, 666)
                 }
 
                 override fun onClose() {
