@@ -28,13 +28,13 @@ public final class RequestTask extends RequestBuilderBase<RequestTask, JSONObjec
         this.expectedCode = EncryptedStringRequest.SUCCESS_CODE;
     }
 
-    private void notifySuccess(String requestId, JSONObject response) {
+    private void notifySuccess(JSONObject response) {
         if (successListener != null) {
             successListener.onResponse(response);
         }
     }
 
-    private void notifyError(String requestId, VolleyError error) {
+    private void notifyError(VolleyError error) {
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
         }
@@ -46,8 +46,8 @@ public final class RequestTask extends RequestBuilderBase<RequestTask, JSONObjec
 
     @Override
     public Request<?> createRequest(String requestId, JSONObject requestBody) {
-        Response.Listener<JSONObject> listener = response -> notifySuccess(requestId, response);
-        Response.ErrorListener errorListener = err -> notifyError(requestId, err);
+        Response.Listener<JSONObject> listener = response -> notifySuccess(response);
+        Response.ErrorListener errorListener = err -> notifyError(err);
         Request<String> encryptedRequest = new EncryptedStringRequest(method, url, requestBody, requestId,
                 shouldDecrypt, listener, errorListener, expectedCode);
         if (this.retryPolicy != null) {
